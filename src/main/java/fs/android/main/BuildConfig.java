@@ -1,0 +1,5 @@
+package fs.android.main;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
