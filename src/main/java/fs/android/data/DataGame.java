@@ -518,11 +518,11 @@ public final class DataGame {
     		return size;
 		}
 		/**
-		 * Achievement index 2 is shown with popup id 5; the two numberings differ.
+		 * The 500th dish unlocks achievement 2 and shows its popup.
 		 */
 		public static void add_totalRecipe(){
 			totalRecipe++;
-			if(totalRecipe >= 500)if(add_achievement(2))Achievements.show_achievement(5,true,true);
+			if(totalRecipe >= 500)if(add_achievement(2))Achievements.show_achievement(2,true,true);
 			DatabaseFile.save_data();
 		}
 		public static int get_totalRecipe(){

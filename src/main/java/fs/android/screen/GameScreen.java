@@ -738,7 +738,7 @@ public class GameScreen extends BaseScreen {
                 }
                 for(int z = 0; z < 5; z++) if(newg[z]){
                         DataGame.add_silver(ConstantsGame.GOAL_COIN[z][0]);
-                        DataGame.add_exp(ConstantsGame.GOAL_COIN[z][1]);
+                        DataGame.add_gold(ConstantsGame.GOAL_COIN[z][1]);
                     }
 
                 // The stored goal count only ever rises; a worse run cannot lower it.
