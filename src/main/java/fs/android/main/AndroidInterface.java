@@ -13,5 +13,5 @@ public interface AndroidInterface {
     abstract void save_database(String db);
     abstract void share_image(String filename);
     abstract void save_screenshot_cache(String toStorage, int imageArray[], int w, int h);
-    abstract void save_screenshot(String toStorage, String fromCache) throws IOException;
+    abstract void save_screenshot(String fromCache, String toStorage) throws IOException;
 }
