@@ -109,7 +109,7 @@ public class GameCore {
         // restored.
         if(GameScreen.INSTANCE.state == 2) {
             if(tickFunPause == 0){
-                tickFunPause = DataGame.tickFun - tick_count;
+                tickFunPause = Math.max(0, DataGame.tickFun - tick_count);
             }
             DataGame.tickFun = tick_count;
         }else if(tick_count > DataGame.tickFun){
