@@ -78,10 +78,22 @@ public class MainGame implements ApplicationListener {
 	}
 
 	/**
-	 * The first visible screen closes what it has open; true from it means nothing was left to
-	 * close, and the game ends.
+	 * The popup in front closes first; else the first visible screen closes what it has open, and
+	 * true from it means nothing was left to close, so the game ends.
 	 */
-	private void back_pressed() {
+	void back_pressed() {
+		// The overlays in front take the key first, in the order TouchEvent hands them touches.
+		if(CloudFunction.INSTANCE.showMsg) {
+			return;
+		}
+		if(Shop.itemBuy != null) {
+			Shop.itemBuy = null;
+			return;
+		}
+		if(Achievements.achievement_show > 0 || Achievements.levelup_show) {
+			Achievements.close_achievement();
+			return;
+		}
 		for(BaseScreen screen : ArrayScreen) {
 			if(screen.visible) {
 				if(screen.back_pressed()) {
@@ -100,7 +112,7 @@ public class MainGame implements ApplicationListener {
 	public void render() {
 		GameCore.INSTANCE.loop();
 
-		Gdx.gl.glClearColor(1, 1, 1, 1);
+		Gdx.gl.glClearColor(0, 0, 0, 1);
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		batch.begin();

@@ -17,7 +17,8 @@ import fs.android.screen.BaseScreen;
 public class TouchEventTest {
 	/** A screen that keeps the last touch it was given. */
 	private static class Screen extends BaseScreen {
-		int x = -1, y = -1, pointer = -1;
+		int x = -1, y = -1, pointer = -1, backs = 0;
+		boolean nothingOpen = false;
 
 		Screen(boolean visible) {
 			this.visible = visible;
@@ -34,12 +35,13 @@ public class TouchEventTest {
 		public void render() {}
 		public void touch_up(int x, int y, int pointer) {}
 		public void touch_move(int x, int y, int pointer) {}
-		public boolean back_pressed() { return false; }
+		public boolean back_pressed() { backs++; return nothingOpen; }
 	}
 
 	private final Array<BaseScreen> screens = new Array<BaseScreen>();
 	private CloudFunction cloud;
 	private boolean android;
+	private AndroidInterface host;
 	private int bought;
 
 	@Before
@@ -49,6 +51,7 @@ public class TouchEventTest {
 		cloud = CloudFunction.INSTANCE;
 		CloudFunction.INSTANCE = new CloudFunction();
 		android = MainGame.isAndroid;
+		host = MainGame.iAndroid;
 		MainGame.isAndroid = false;
 		MainGame.SX = MainGame.SY = 1;
 		Achievements.achievement_show = 0;
@@ -63,6 +66,7 @@ public class TouchEventTest {
 		MainGame.ArrayScreen.addAll(screens);
 		CloudFunction.INSTANCE = cloud;
 		MainGame.isAndroid = android;
+		MainGame.iAndroid = host;
 		MainGame.SX = MainGame.SY = 1;
 		Achievements.levelup_show = false;
 		Shop.safe_destroy();
@@ -114,6 +118,32 @@ public class TouchEventTest {
 		assertEquals(1, first.pointer);
 		assertEquals(-1, hidden.x);
 		assertEquals(-1, second.x);
+	}
+
+	@Test
+	public void backKeyClosesThePopupThenTheScreenThenQuits() {
+		final int[] quits = {0};
+		MainGame game = new MainGame((AndroidInterface) java.lang.reflect.Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] {AndroidInterface.class}, (proxy, method, args) -> {
+					if (method.getName().equals("destroy")) quits[0]++;
+					return null;
+				}), null, null);
+		Screen hidden = new Screen(false), first = new Screen(true), second = new Screen(true);
+		MainGame.ArrayScreen.addAll(new BaseScreen[] {hidden, first, second}, 0, 3);
+		Shop.itemBuy = new Shop.Item(3, "free", 0, 0, 0, false);
+
+		// the buy popup in front closes, the screens behind it keep theirs
+		game.back_pressed();
+		assertNull(Shop.itemBuy);
+		assertEquals(0, first.backs);
+		// the first visible screen closes what it has open
+		game.back_pressed();
+		assertEquals(1, first.backs);
+		assertEquals(0, hidden.backs + second.backs + quits[0]);
+		// with nothing left open the game ends
+		first.nothingOpen = true;
+		game.back_pressed();
+		assertEquals(1, quits[0]);
 	}
 
 	@Test
