@@ -41,15 +41,20 @@ public class Game004 extends BaseGame {
 		
         Pixmap p = new Pixmap(Gdx.files.internal("gfx/game/3/"+DataGame.get_bodycolor()%11+".png"));
   		pack.pack("paw", p);
+  		p.dispose();
   		p = new Pixmap(Gdx.files.internal("gfx/game/3/claw "+DataGame.get_clawcolor()+".png"));
   		pack.pack("claw", p);
+  		p.dispose();
   		for (int x = 0; x < 3; x++) {
   			p = new Pixmap(Gdx.files.internal("gfx/game/3/slime "+x+".png"));
   	  		pack.pack("slime "+x, p);
+  	  		p.dispose();
   	  		p = new Pixmap(Gdx.files.internal("gfx/game/3/bug "+x+".png"));
   	  		pack.pack("bug "+x, p);
+  	  		p.dispose();
   	  		p = new Pixmap(Gdx.files.internal("gfx/game/3/color "+x+".png"));
   	  		pack.pack("color "+x, p);
+  	  		p.dispose();
   		}
 		
 		texture = pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
 
 public class Data {
     public static Data INSTANCE;
@@ -34,13 +35,18 @@ public class Data {
     
     public String get_database(Context context){	
     	String db;
+    	int attempts = 0;
     	
-    	// Never returns until a read succeeds, retrying with no pause between attempts.
+    	// Up to five attempts, 200 ms apart; when none succeeds the game starts without a save.
     	while(true){
     		db = tryOpenSQL(context);
     		if(db != null){
     			break;
     		}
+    		if(++attempts == 5){
+    			return "";
+    		}
+    		SystemClock.sleep(200);
     	}
     	return db;
     }
@@ -51,8 +57,9 @@ public class Data {
          ContentValues cv = new ContentValues();
          cv.put("db_text", db_text);
          
-         // A null where-clause updates every row of save, which holds the single seeded row.
-         db.update("save", cv, null, null);
+         // A null where-clause updates every row of save, which holds the single seeded row; a
+         // table that lost that row gets it back.
+         if(db.update("save", cv, null, null) == 0) db.insert("save", null, cv);
          db_class.close();
     }
 }

@@ -335,9 +335,9 @@ public final class Player
 	{
 		blinking = true; open_eye = false;
 		down_eye = up_eye = 0;
-		// Sets the closed state at once, with no animation. blink_complete false makes the next
-		// blink() an opening.
-		blinking = false; blink_complete = false;
+		// Sets the closed state at once, with no animation, and drops a running blink's stamp.
+		// blink_complete false makes the next blink() an opening.
+		blinking = false; blink_complete = false; tickBlink = 0;
 		
 		//update
 		DataGame.update_eye();

@@ -321,8 +321,8 @@ public class Shop {
             }
 
             // This row (591..662) does not overlap the accept row (344..454), so an item cleared
-            // above is never reached here.
-            if (y >= yb + 274 && y <= yb + 274 + 71) {
+            // above is never reached here. Only the amount layout shows minus and plus.
+            if (buyAmount && y >= yb + 274 && y <= yb + 274 + 71) {
                 if (x >= xb + 396 + 33 && x <= xb + 396 + 33 + 71) {
                     itemBuy.setAmount(itemBuy.amount - 1);
                 } else if (x >= xb + 476 + 29 && x <= xb + 476 + 29 + 71) {

@@ -1053,6 +1053,7 @@ public class GameScreen extends BaseScreen {
      */
     public void hurt(boolean flash){
         hurt = flash;
+        if(!hurt) hurt_tick = 0;
         life--;
         if(life <= 0) state = STATE_FINISH;
     }

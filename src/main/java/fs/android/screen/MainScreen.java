@@ -967,6 +967,8 @@ public class MainScreen extends BaseScreen
 						{
 							mouse_x = x;
 							mouse_y = y;
+							spongeX = x;
+							spongeY = y;
 							grabSponge = true;
 							
 							// Washing counts only if dirt was at least 500 when the sponge was
@@ -1059,20 +1061,21 @@ public class MainScreen extends BaseScreen
 			{
 				if(MainGame.isAndroid)
 				{
+					// The window closes only once the image is saved.
 					try
 					{
 						MainGame.iAndroid.save_screenshot("Meu Orc/cachess.sc", ScreenShot.getImagePath());
+						
+						pixScreen.dispose();
+						pixScreen = null;
+						sprScreen.getTexture().dispose();
+						sprScreen = null;
+						bTakedScreenshot = false;
 					}
 					catch (IOException e)
 					{
 						e.printStackTrace();
 					}	
-					
-					pixScreen.dispose();
-					pixScreen = null;
-					sprScreen.getTexture().dispose();
-					sprScreen = null;
-					bTakedScreenshot = false;
 				}
 			}
 			bButtonExitClicked = false;

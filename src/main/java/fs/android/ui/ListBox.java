@@ -369,10 +369,10 @@ public final class ListBox {
 					item[x] = null;
 				}
 			size--;
-			// Pull the scroll back if the shorter list no longer reaches it.
+			// Pull the scroll back if the shorter list no longer reaches it, to 0 once it fits.
 			int box_h = ((bar_h + 10) * size) + 10 - h;
-			if ( h + box_h > h && loc_y > box_h )
-				loc_y = box_h;
+			if ( loc_y > box_h )
+				loc_y = h + box_h > h ? box_h : 0;
 			return true;
 		}
 		return false;

@@ -3,6 +3,7 @@ package fs.android.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,6 +27,9 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import fs.android.cloud.CloudFunction;
 import fs.android.data.DataGame;
@@ -77,7 +81,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void savedGameLoadsBackAndFirstRunIsEmpty() {
+	public void savedGameLoadsBackAndFirstRunIsEmpty() throws Exception {
 		MainActivity activity = start();
 		assertEquals(0, activity.load_database().length);
 
@@ -94,6 +98,19 @@ public class MainActivityTest {
 		assertEquals(level, DataGame.get_level());
 		assertEquals(7, DataGame.get_gold());
 		assertTrue(DataGame.get_databaseGame()[4]);
+
+		// a save table that lost its row, or holds no text, reads as no save and saves again;
+		// read on another thread, so that a read that never ends fails
+		ExecutorService reader = Executors.newSingleThreadExecutor();
+		new DatabaseSQL(activity).getWritableDatabase().delete("save", null, null);
+		assertEquals(0, reader.submit(activity::load_database).get(30, TimeUnit.SECONDS).length);
+		activity.save_database("1;2");
+		assertEquals("1;2", new String(activity.load_database()));
+		ContentValues none = new ContentValues();
+		none.putNull("db_text");
+		new DatabaseSQL(activity).getWritableDatabase().update("save", none, null, null);
+		assertEquals(0, reader.submit(activity::load_database).get(30, TimeUnit.SECONDS).length);
+		reader.shutdownNow();
 	}
 
 	@Test

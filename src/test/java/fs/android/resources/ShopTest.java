@@ -83,6 +83,14 @@ public class ShopTest {
 		tap(ACCEPT);
 		assertEquals(1, amount);
 		assertEquals(70, DataGame.get_silver());
+
+		// the layout without minus and plus keeps a max item at 1
+		Shop.createShop(false, (id, amount, type) -> this.amount = amount);
+		Shop.itemBuy = new Shop.Item(4, "bread", 0, 0, 10, false, () -> 5);
+		tap(PLUS);
+		tap(ACCEPT);
+		assertEquals(1, amount);
+		assertEquals(60, DataGame.get_silver());
 	}
 
 	@Test
