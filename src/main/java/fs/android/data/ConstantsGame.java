@@ -66,7 +66,7 @@ public final class ConstantsGame {
 	public static final long INTERVAL_FUN=43200;
 	public static final int INTERVAL_RECONNECT=10000;
 	
-	//interval in frames
+	//intervals in milliseconds
 	public static final int ROOM_SLIDE_SPEED=200;
 	public static final int INTERVAL_BUBBLE=50;
 		

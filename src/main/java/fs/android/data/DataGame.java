@@ -1,8 +1,10 @@
 package fs.android.data;
 
 import fs.android.datagame.Achievements;
+import fs.android.datagame.Cloth;
 import fs.android.datagame.Food;
 import fs.android.datagame.Games;
+import fs.android.datagame.Hair;
 import fs.android.main.GameCore;
 import fs.android.main.MainGame;
 import fs.android.player.Player;
@@ -20,27 +22,27 @@ public final class DataGame {
 	 * Unlock lists. Two-dimensional ones are [id][color] with 11 colors per id, and flat ones pack
 	 * id * 11 + color.
 	 */
-	private static boolean [] 	   databaseWall 		= new boolean [121];
-	private static boolean [] 	   databaseBodyColor 	= new boolean [33];
-	private static boolean [] 	   databaseEyeColor 	= new boolean [11];
+	private static boolean [] 	   databaseWall 		= new boolean [ConstantsGame.WALL_COUNT];
+	private static boolean [] 	   databaseBodyColor 	= new boolean [ConstantsGame.BODY_COUNT];
+	private static boolean [] 	   databaseEyeColor 	= new boolean [ConstantsGame.EYE_COUNT];
 	/**
 	 * Item counts from 0 to 99; currentFoodX and currentFoodY hold each item's position.
 	 */
-	private static int     [] 	   databaseFood 		= new int     [27];
+	private static int     [] 	   databaseFood 		= new int     [Food.MAX_FOODS];
 	
-	private static boolean [][]	   databaseShirt 		= new boolean [11][11];
-	private static boolean [][]	   databaseBoot 		= new boolean [3][11];
-	private static boolean [][]	   databaseGlasses 		= new boolean [6][11];
-	private static boolean [][]	   databaseBracelet		= new boolean [4][11];
-	private static boolean []      databaseAchievement 	= new boolean [3];
+	private static boolean [][]	   databaseShirt 		= new boolean [Cloth.MAX_SHIRT][11];
+	private static boolean [][]	   databaseBoot 		= new boolean [Cloth.MAX_BOOT][11];
+	private static boolean [][]	   databaseGlasses 		= new boolean [Cloth.MAX_GLASSES][11];
+	private static boolean [][]	   databaseBracelet		= new boolean [Cloth.MAX_BRACELET][11];
+	private static boolean []      databaseAchievement 	= new boolean [Achievements.MAX_ACHIEVEMENTS];
 	private static boolean []      databaseGame 		= new boolean [Games.MAX_GAMES];
 	private static int     []      databaseRecord 		= new int     [Games.MAX_GAMES];
-	private static boolean []      databaseClawColor 	= new boolean [12];
-	private static boolean [][]    databaseHair 		= new boolean [4][11];
-	private static boolean []      databaseGround 		= new boolean [44];
-	private static boolean []      databaseObject 		= new boolean [5];
+	private static boolean []      databaseClawColor 	= new boolean [ConstantsGame.CLAW_COUNT];
+	private static boolean [][]    databaseHair 		= new boolean [Hair.MAX_HAIR][11];
+	private static boolean []      databaseGround 		= new boolean [ConstantsGame.GROUND_COUNT];
+	private static boolean []      databaseObject 		= new boolean [ConstantsGame.OBJECT_COUNT];
 	private static int     []      databaseGameGoal 	= new int     [Games.MAX_GAMES];
-	private static boolean [][]	   databasePet 			= new boolean [3][11];
+	private static boolean [][]	   databasePet 			= new boolean [ConstantsGame.PET_COUNT][11];
 	
 	private static int currentDirt 		 = 0;
 	private static int currentEyeColor  = 0;
@@ -70,8 +72,8 @@ public final class DataGame {
 	private static int 		currentClawColor = 0;
 	private static int[]    currentHair 	 = new int [2];
 	private static int	 [] currentRoomObject = new int [ConstantsGame.ROOM_NAME.length];
-	private static int	 [] currentFoodX 	  = new int [27];
-	private static int	 [] currentFoodY 	  = new int [27];
+	private static int	 [] currentFoodX 	  = new int [Food.MAX_FOODS];
+	private static int	 [] currentFoodY 	  = new int [Food.MAX_FOODS];
 	private static int		currentPet		  = 0;
 	private static int      totalShit    	 = 0;
 	private static int 		totalBath 		 = 0;
@@ -180,10 +182,10 @@ public final class DataGame {
 				DBVersion++;
 				if(DBVersion == 2){
 					config_room();
-					for(int x = 0; x < 27; x++) set_foodXY(x);					
+					for(int x = 0; x < Food.MAX_FOODS; x++) set_foodXY(x);					
 				}
 				if(DBVersion == 3){
-					for(int x = 0; x < 3; x++)databaseAchievement[x] = false;
+					for(int x = 0; x < Achievements.MAX_ACHIEVEMENTS; x++)databaseAchievement[x] = false;
 					for(int x = 0; x < Games.MAX_GAMES; x++)databaseRecord[x] = 0;
 				}
 			}
@@ -203,30 +205,30 @@ public final class DataGame {
 			// app was closed: fun every 43.2 s, food every 7.2 min, water every 9 min, sleepiness
 			// every 10.8 min, health every 21 min and dirt about every 72 s.
 			long tick_count = System.currentTimeMillis();
-			if(tickFun == 0)  	 tickFun   = tick_count    + 43200L     ;
-			if(tickFood == 0)    tickFood  = tick_count    + 432000L    ;
-			if(DataGame.tickWater == 0) DataGame.tickWater  = tick_count + 540000L   ;
-			if(tickSleepy == 0)  tickSleepy= tick_count    + 648000L  ;
-			if(tickHealth == 0)  tickHealth= tick_count    + 1260000L  ;
-			if(tickDirt == 0)    tickDirt  = tick_count    + 71999L    ;
+			if(tickFun == 0)  	 tickFun   = tick_count    + ConstantsGame.INTERVAL_FUN     ;
+			if(tickFood == 0)    tickFood  = tick_count    + ConstantsGame.INTERVAL_FOOD    ;
+			if(DataGame.tickWater == 0) DataGame.tickWater  = tick_count + ConstantsGame.INTERVAL_WATER   ;
+			if(tickSleepy == 0)  tickSleepy= tick_count    + ConstantsGame.INTERVAL_SLEEPY  ;
+			if(tickHealth == 0)  tickHealth= tick_count    + ConstantsGame.INTERVAL_HEALTH  ;
+			if(tickDirt == 0)    tickDirt  = tick_count    + ConstantsGame.INTERVAL_DIRT    ;
 			
 			// Fun, food and health are replayed in one loop, so each health step reads the food
 			// level reached at that point. Water is drained only afterwards, so the health steps
 			// see the water value from before the replay.
 			while(tick_count > tickFun || tick_count > tickFood || tick_count > tickHealth){
-				if(tick_count > tickFun)   {set_fun(get_fun() - 1);                     tickFun   += 43200L  ;}
+				if(tick_count > tickFun)   {set_fun(get_fun() - 1);                     tickFun   += ConstantsGame.INTERVAL_FUN  ;}
 				// Shit grows only when there was food left, and that is checked before food drops.
-				if(tick_count > tickFood)  {if(get_food() > 0)set_shit(get_shit() + 1); set_food(get_food() - 1);            tickFood  += 432000L ;}
+				if(tick_count > tickFood)  {if(get_food() > 0)set_shit(get_shit() + 1); set_food(get_food() - 1);            tickFood  += ConstantsGame.INTERVAL_FOOD ;}
 				// Health loss per step is (200 - (food + water)) / 100, truncated. Food 0 and
 				// water 0 lose 2, food 50 and water 40 lose 1, and any sum from 101 to 299 loses
 				// 0. Food 150 with water 150 gives -1, which raises health by 1.
-				if(tick_count > tickHealth){int h = (200 - (get_food() + get_water())) / 100; set_health(get_health() - h); tickHealth+= 1260000L;}
+				if(tick_count > tickHealth){int h = (200 - (get_food() + get_water())) / 100; set_health(get_health() - h); tickHealth+= ConstantsGame.INTERVAL_HEALTH;}
 			}
-			while(tick_count > tickWater)  {set_water(get_water() - 1);                    DataGame.tickWater   += 540000L;}	
+			while(tick_count > tickWater)  {set_water(get_water() - 1);                    DataGame.tickWater   += ConstantsGame.INTERVAL_WATER;}	
 			// In sleep mode each step restores 4 sleepiness points instead of draining 1.
-			while(tick_count > tickSleepy) {set_sleepy(get_sleepy() + (bSleepMode?4:-1));  tickSleepy+= 648000L;}	
+			while(tick_count > tickSleepy) {set_sleepy(get_sleepy() + (bSleepMode?4:-1));  tickSleepy+= ConstantsGame.INTERVAL_SLEEPY;}	
 			// Dirt steps pass save=false so the replay does not save once per step.
-			while(tick_count > tickDirt)   {set_dirt(get_dirt() + 1, false);               tickDirt   += 71999L;}	
+			while(tick_count > tickDirt)   {set_dirt(get_dirt() + 1, false);               tickDirt   += ConstantsGame.INTERVAL_DIRT;}	
 			
 			// Sleep mode survives a reload: the player is put back to sleep after the replay.
 			if(bSleepMode){
@@ -329,7 +331,7 @@ public final class DataGame {
 			if(value.equals("0"))value_b = false;
 			else                 value_b = true;
 			// two-dimensional entries are stored flat as row * 11 + column
-			int id_color = id / 11;
+			int row = id / 11;
 			
 			// Two-dimensional lists have 11 columns, so id 25 restores row 2, column 3. Type 11
 			// passes save=false.
@@ -337,10 +339,10 @@ public final class DataGame {
 			else if(type == 1) DatabaseFile.set_array(databaseBodyColor,id,value_b);
 			else if(type == 2) DatabaseFile.set_array(databaseEyeColor,id,value_b);
 			else if(type == 3) DatabaseFile.set_array(databaseFood,id,Integer.parseInt(value));
-			else if(type == 4) DatabaseFile.set_array(databaseShirt,id_color,id-(id_color * 11),value_b);
-			else if(type == 5) DatabaseFile.set_array(databaseBoot,id_color,id-(id_color * 11),value_b);
-			else if(type == 6) DatabaseFile.set_array(databaseGlasses,id_color,id-(id_color * 11),value_b);
-			else if(type == 7) DatabaseFile.set_array(databaseBracelet,id_color,id-(id_color * 11),value_b);
+			else if(type == 4) DatabaseFile.set_array(databaseShirt,row,id-(row * 11),value_b);
+			else if(type == 5) DatabaseFile.set_array(databaseBoot,row,id-(row * 11),value_b);
+			else if(type == 6) DatabaseFile.set_array(databaseGlasses,row,id-(row * 11),value_b);
+			else if(type == 7) DatabaseFile.set_array(databaseBracelet,row,id-(row * 11),value_b);
 			else if(type == 8) DatabaseFile.set_array(databaseAchievement,id,value_b);
 			else if(type == 9) DatabaseFile.set_array(databaseGame,id,value_b);
 			else if(type == 10) DatabaseFile.set_array(databaseRecord,id,Integer.parseInt(value));
@@ -384,7 +386,7 @@ public final class DataGame {
 			else if(type == 39) totalRecipe = Integer.parseInt(value);
 			else if(type == 40) currentClawColor = Integer.parseInt(value);
 			else if(type == 41) DatabaseFile.set_array(databaseClawColor,id,value_b);
-			else if(type == 42) DatabaseFile.set_array(databaseHair,id_color,id-(id_color * 11),value_b);
+			else if(type == 42) DatabaseFile.set_array(databaseHair,row,id-(row * 11),value_b);
 			else if(type == 43) DatabaseFile.set_array(currentHair,id,Integer.parseInt(value));
 			else if(type == 44) set_room_ground(id, Integer.parseInt(value));
 			else if(type == 45) DatabaseFile.set_array(databaseGround,id,value_b);
@@ -394,7 +396,7 @@ public final class DataGame {
 			else if(type == 49) DatabaseFile.set_array(currentFoodX,id,Integer.parseInt(value));
 			else if(type == 50) DatabaseFile.set_array(currentFoodY,id,Integer.parseInt(value));
 			else if(type == 51) DatabaseFile.set_array(databaseGameGoal,id,Integer.parseInt(value));
-			else if(type == 52) DatabaseFile.set_array(databasePet,id_color,id-(id_color * 11),value_b);
+			else if(type == 52) DatabaseFile.set_array(databasePet,row,id-(row * 11),value_b);
 			else if(type == 53) currentPet = Integer.parseInt(value);
 		}
 
@@ -693,12 +695,12 @@ public final class DataGame {
 		
 		public  static int  get_dirt()                                        {return currentDirt;}
 	    /**
-	     * The parameter shadows the field, hence DataGame.currentDirt. Dirt is kept in 0..1000.
+	     * Dirt is kept in 0..1000.
 	     */
-	    public  static void set_dirt(int currentDirt,boolean save)            {
-	    	                                                                    if(currentDirt < 0)currentDirt = 0;
-	    	                                                                    DataGame.currentDirt = (currentDirt > 1000) ? 1000
-	    	                                                                    : currentDirt;
+	    public  static void set_dirt(int dirt,boolean save)                   {
+	    	                                                                    if(dirt < 0)dirt = 0;
+	    	                                                                    DataGame.currentDirt = (dirt > 1000) ? 1000
+	    	                                                                    : dirt;
 	    	                                                                    if(save)DatabaseFile.save_data();
 	    	                                                                   }
 	    public  static int  get_eyecolor()                                    {return currentEyeColor;}
@@ -830,26 +832,26 @@ public final class DataGame {
     		                                                                  }
     	/**
     	 * Fun is kept in 0..1000, food and water in 0..150, and sleepiness and health in 0..100.
-    	 * These setters skip saving while GameScreen state is 1.
+    	 * These setters skip saving while GameScreen state is STATE_PLAY.
     	 */
     	public static void set_fun(int  val)                                 {if(val < 0)val = 0;currentFun  = (val > 1000) ? 1000 : val;
     	                                                                       update_emoticon();
-    	                                                                       if(GameScreen.INSTANCE.state != 1)DatabaseFile.save_data();
+    	                                                                       if(GameScreen.INSTANCE.state != GameScreen.STATE_PLAY)DatabaseFile.save_data();
     		                                                                  }
     	public static void set_food(int val)                                 {if(val < 0)val = 0;currentFood = (val > 150)  ? 150  : val;
-    	                                                                       if(GameScreen.INSTANCE.state != 1)DatabaseFile.save_data();
+    	                                                                       if(GameScreen.INSTANCE.state != GameScreen.STATE_PLAY)DatabaseFile.save_data();
     		                                                                  }
     	public static void set_water(int val)                                {if(val < 0)val = 0;currentWater= (val > 150)  ? 150  : val;
-    	                                                                       if(GameScreen.INSTANCE.state != 1)DatabaseFile.save_data();
+    	                                                                       if(GameScreen.INSTANCE.state != GameScreen.STATE_PLAY)DatabaseFile.save_data();
     		                                                                  }
     	public static void set_sleepy(int val)                               {if(val < 0)val = 0;currentSleepy=(val > 100)  ? 100  : val;
     	                                                                       update_eye();
     	                                                                       update_emoticon();
-    	                                                                       if(GameScreen.INSTANCE.state != 1)DatabaseFile.save_data();
+    	                                                                       if(GameScreen.INSTANCE.state != GameScreen.STATE_PLAY)DatabaseFile.save_data();
     		                                                                  }
     	public static void set_health(int val)                               {if(val < 0)val = 0;currentHealth=(val > 100)  ? 100  : val;
     	                                                                      update_emoticon();
-    	                                                                      if(GameScreen.INSTANCE.state != 1)DatabaseFile.save_data();
+    	                                                                      if(GameScreen.INSTANCE.state != GameScreen.STATE_PLAY)DatabaseFile.save_data();
     		                                                                  }
     	/**
     	 * Checks run in priority order: low health wins over sleepiness, which wins over fun. In
@@ -857,11 +859,11 @@ public final class DataGame {
     	 */
     	public static void update_emoticon(){
     		                                 if(!bSleepMode){
-    		                                	 if              (currentHealth <= 15)currentEmoticon = 3;     
-			                                     else if         (currentSleepy <= 15)currentEmoticon = 4;
-			                                     else if         (currentFun    <= 150)currentEmoticon = 2;    
-			                                     else if         (currentFun    <= 700)currentEmoticon = 1; 
-			                                     else                                   currentEmoticon = 0;
+    		                                	 if              (currentHealth <= 15)currentEmoticon = ConstantsGame.EMOTICON_SICK;     
+			                                     else if         (currentSleepy <= 15)currentEmoticon = ConstantsGame.EMOTICON_SLEEPY;
+			                                     else if         (currentFun    <= 150)currentEmoticon = ConstantsGame.EMOTICON_SAD;    
+			                                     else if         (currentFun    <= 700)currentEmoticon = ConstantsGame.EMOTICON_NORMAL; 
+			                                     else                                   currentEmoticon = ConstantsGame.EMOTICON_HAPPY;
     		                                 }
     	                                    }
 		                                 

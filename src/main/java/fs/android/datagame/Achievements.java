@@ -82,7 +82,7 @@ public class Achievements {
 					//20 = distance between coins & down of window
 
 					//icon
-					hh += (float)(texIcon.getRegionHeight()+20);
+					hh += texIcon.getRegionHeight()+20;
 
 
 					// Example: an icon 64 high, a name 30 high and a description 40 high give hh =

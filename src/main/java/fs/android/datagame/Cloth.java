@@ -21,13 +21,13 @@ public class Cloth {
 	}
 
 	public static void initialize() {
-		create_shirt();
+		create_clothes();
 	}
 	
 	/**
-	 * Fills all four clothing tables, not only the shirts.
+	 * Fills all four clothing tables.
 	 */
-	private static void create_shirt() {
+	private static void create_clothes() {
 		cShirt[0] = new ClothItem(0, 900, false);
 		cShirt[1] = new ClothItem(1, 900, false);
 		cShirt[2] = new ClothItem(2, 900, false);

@@ -48,53 +48,53 @@ public class Food {
 
 		// Arguments are the id, the name text id, the icon id, recover and type. The id always
 		// equals the array index.
-		food[0] = new FoodItem(0, 29, 41, 10, 0);
+		food[0] = new FoodItem(0, 29, 41, 10, TYPE_FOOD);
 		food[0].setPrice(5, false);
-		food[1] = new FoodItem(1, 30, 42, 20, 0);
+		food[1] = new FoodItem(1, 30, 42, 20, TYPE_FOOD);
 		food[1].setPrice(10, false);
-		food[2] = new FoodItem(2, 31, 43, 20, 0);
+		food[2] = new FoodItem(2, 31, 43, 20, TYPE_FOOD);
 		food[2].setPrice(10, false);
-		food[3] = new FoodItem(3, 32, 44, 16, 0);
+		food[3] = new FoodItem(3, 32, 44, 16, TYPE_FOOD);
 		food[3].setPrice(8, false);
-		food[4] = new FoodItem(4, 33, 45, 25, 0);
+		food[4] = new FoodItem(4, 33, 45, 25, TYPE_FOOD);
 		food[4].setPrice(13, false);
-		food[5] = new FoodItem(5, 34, 47, 10, 1);
+		food[5] = new FoodItem(5, 34, 47, 10, TYPE_WATER);
 		food[5].setPrice(5, false);
-		food[6] = new FoodItem(6, 35, 48, 40, 1);
-		food[7] = new FoodItem(7, 40, 57, 15, 1);
+		food[6] = new FoodItem(6, 35, 48, 40, TYPE_WATER);
+		food[7] = new FoodItem(7, 40, 57, 15, TYPE_WATER);
 		food[7].setPrice(7, false);
 		// The six-argument form takes canMakeDish explicitly, while the five-argument form sets it
 		// to true.
-		food[8] = new FoodItem(8, 42, 58, 1, 1, false);
-		food[9] = new FoodItem(9, 43, 60, 1, 0, false);
-		food[10] = new FoodItem(10, 44, 59, 20, 0);
+		food[BAD_DRINK] = new FoodItem(BAD_DRINK, 42, 58, 1, TYPE_WATER, false);
+		food[BAD_FOOD] = new FoodItem(BAD_FOOD, 43, 60, 1, TYPE_FOOD, false);
+		food[10] = new FoodItem(10, 44, 59, 20, TYPE_FOOD);
 		food[10].setPrice(10, false);
 
-		food[11] = new FoodItem(11, 62, 78, 50, 2, false);
+		food[11] = new FoodItem(11, 62, 78, 50, TYPE_HEALTH, false);
 		food[11].setPrice(100, false);
-		food[12] = new FoodItem(12, 67, 79, 50, 3, false);
+		food[12] = new FoodItem(12, 67, 79, 50, TYPE_ENERGY, false);
 		food[12].setPrice(100, false);
-		food[13] = new FoodItem(13, 88, 89, 25, 1);
-		food[14] = new FoodItem(14, 89, 90, 35, 1);
-		food[15] = new FoodItem(15, 90, 91, 35, 1);
-		food[16] = new FoodItem(16, 91, 92, 31, 1);
-		food[17] = new FoodItem(17, 92, 93, 100, 4, false);
+		food[13] = new FoodItem(13, 88, 89, 25, TYPE_WATER);
+		food[14] = new FoodItem(14, 89, 90, 35, TYPE_WATER);
+		food[15] = new FoodItem(15, 90, 91, 35, TYPE_WATER);
+		food[16] = new FoodItem(16, 91, 92, 31, TYPE_WATER);
+		food[17] = new FoodItem(17, 92, 93, 100, TYPE_HAPPINESS, false);
 		food[17].setPrice(50, false);
-		food[18] = new FoodItem(18, 93, 94, 100, 5,false);
+		food[18] = new FoodItem(18, 93, 94, 100, TYPE_ALL,false);
 		food[18].setPrice(500, false);
 
-		food[19] = new FoodItem(19, 96, 95, 20, 0);
+		food[19] = new FoodItem(19, 96, 95, 20, TYPE_FOOD);
 		food[19].setPrice(10, false);
-		food[20] = new FoodItem(20, 97, 96, 23, 0);
+		food[20] = new FoodItem(20, 97, 96, 23, TYPE_FOOD);
 		food[20].setPrice(11, false);
-		food[21] = new FoodItem(21, 98, 97, 35, 0);
+		food[21] = new FoodItem(21, 98, 97, 35, TYPE_FOOD);
 		food[21].setPrice(17, false);
-		food[22] = new FoodItem(22, 99, 98, 20, 0);
+		food[22] = new FoodItem(22, 99, 98, 20, TYPE_FOOD);
 		food[22].setPrice(10, false);
-		food[23] = new FoodItem(23, 100, 99, 38, 1);
-		food[24] = new FoodItem(24, 101, 100, 45, 1);
-		food[25] = new FoodItem(25, 102, 101, 30, 1);
-		food[26] = new FoodItem(26, 103, 102, 40, 0);
+		food[23] = new FoodItem(23, 100, 99, 38, TYPE_WATER);
+		food[24] = new FoodItem(24, 101, 100, 45, TYPE_WATER);
+		food[25] = new FoodItem(25, 102, 101, 30, TYPE_WATER);
+		food[26] = new FoodItem(26, 103, 102, 40, TYPE_FOOD);
 
 		/* SETTING GROUP ITEMS */
 		group[0].addItem(food[0]);

@@ -9,13 +9,10 @@ public class Hair {
 	}
 
 	public static void initialize() {
-		create_shirt();
+		create_hair();
 	}
 	
-	/**
-	 * Despite its name, this method fills HairDB.
-	 */
-	private static void create_shirt() {
+	private static void create_hair() {
 		HairDB[0] = new HairItem(0, 2000, false, 10, 12);
 		HairDB[1] = new HairItem(1, 2000, false, 8, 30);
 		HairDB[2] = new HairItem(2, 2000, false, -3, 12);

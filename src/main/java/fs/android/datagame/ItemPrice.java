@@ -1,5 +1,7 @@
 package fs.android.datagame;
 
+import fs.android.data.ConstantsGame;
+
 public final class ItemPrice {
 	/**
 	 * Price plus currency flag; the no-argument constructor leaves 0 in coin.
@@ -32,7 +34,7 @@ public final class ItemPrice {
 	 */
 	public static item_cost[] WallPrice = new item_cost[11];
 	public static item_cost[] GroundPrice = new item_cost[4];
-	public static item_cost[] ObjectPrice = new item_cost[5];
+	public static item_cost[] ObjectPrice = new item_cost[ConstantsGame.OBJECT_COUNT];
 	public static item_cost[] BodyPrice = new item_cost[3];
 	public static item_cost[] EyePrice = new item_cost[1];
 	public static item_cost[] ClawPrice = new item_cost[1];

@@ -1,5 +1,7 @@
 package fs.android.datagame;
 
+import fs.android.data.ConstantsGame;
+
 public class PetStats {
 	public static class PetStat{
 		private int price = 0;
@@ -37,7 +39,7 @@ public class PetStats {
 	/**
 	 * The three slots stay null until initialize() runs.
 	 */
-	public static PetStat[] PetStat = new PetStat[3];
+	public static PetStat[] PetStat = new PetStat[ConstantsGame.PET_COUNT];
 	
 	// must have initialize
 	public static void initialize(){

@@ -1,6 +1,7 @@
 package fs.android.main;
 
 import fs.android.cloud.CloudFunction;
+import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 import fs.android.player.Player;
 import fs.android.resources.ClothTexture;
@@ -31,7 +32,7 @@ public class GameCore {
 
         // While cloud save is on and disconnected, sign-in is retried at most once every 10 s.
         if(DataGame.bCloudSave && !CloudFunction.INSTANCE.connected && tick_count > tickReconnect) {
-            tickReconnect = tick_count + 10000;
+            tickReconnect = tick_count + ConstantsGame.INTERVAL_RECONNECT;
             CloudFunction.INSTANCE.signout();
             CloudFunction.INSTANCE.signin();
         }
@@ -98,16 +99,16 @@ public class GameCore {
             // A low roll gives a longer wait. Roll 20 with bound 60 gives t = 1 - 21/61 ≈ 0.656,
             // so the next check comes 500 + 1311 ms later.
             float t = 1f - (float)(chance_blink+1) / (sleepy+1);
-            int new_blink = (int)(t * 2000);
+            int new_blink = (int)(t * ConstantsGame.TICK_NEWBLINK);
             tickBlink = tick_count + 500 + new_blink;
         }
 
-        boolean playing = GameScreen.INSTANCE.state == 1;
+        boolean playing = GameScreen.INSTANCE.state == GameScreen.STATE_PLAY;
 
         // While paused, the time left to the fun deadline is saved once and tickFun is held at
         // now. On resume the saved time is added back. A remainder of zero or less is not
         // restored.
-        if(GameScreen.INSTANCE.state == 2) {
+        if(GameScreen.INSTANCE.state == GameScreen.STATE_PAUSE) {
             if(tickFunPause == 0){
                 tickFunPause = Math.max(0, DataGame.tickFun - tick_count);
             }
@@ -118,7 +119,7 @@ public class GameCore {
                 tickFunPause = 0;
             }else {
                 DataGame.set_fun(DataGame.get_fun() + (playing ? 1 : -1));
-                DataGame.tickFun += playing ? 100 : 43200;
+                DataGame.tickFun += playing ? 100 : ConstantsGame.INTERVAL_FUN;
             }
         }
 
@@ -129,18 +130,18 @@ public class GameCore {
             DataGame.set_food(DataGame.get_food()-1);
             // Deadlines advance from the previous deadline, not from now, so after a long gap each
             // loop call catches up one step.
-            DataGame.tickFood += 432000;
+            DataGame.tickFood += ConstantsGame.INTERVAL_FOOD;
         }
 
         if(tick_count > DataGame.tickWater){
             DataGame.set_water(DataGame.get_water()-1);
-            DataGame.tickWater += 540000;
+            DataGame.tickWater += ConstantsGame.INTERVAL_WATER;
         }
 
         if(tick_count > DataGame.tickSleepy){
-            int sleepRate = GameScreen.INSTANCE.state == 1 ? 3 : 1;
+            int sleepRate = GameScreen.INSTANCE.state == GameScreen.STATE_PLAY ? 3 : 1;
             DataGame.set_sleepy(DataGame.get_sleepy() + (DataGame.bSleepMode ? 4 : -sleepRate));
-            DataGame.tickSleepy += 648000;
+            DataGame.tickSleepy += ConstantsGame.INTERVAL_SLEEPY;
         }
 
         if(tick_count > DataGame.tickHealth){
@@ -148,13 +149,13 @@ public class GameCore {
             // or more loses none.
             int h = ((200 - (DataGame.get_food() + DataGame.get_water())) / 100);
             DataGame.set_health(DataGame.get_health() - h);
-            DataGame.tickHealth += 1260000;
+            DataGame.tickHealth += ConstantsGame.INTERVAL_HEALTH;
         }
 
         if(tick_count > DataGame.tickDirt){
-            int i = GameScreen.INSTANCE.state == 1 ? 3 : 1;
-            DataGame.set_dirt(DataGame.get_dirt() + i, true);
-            DataGame.tickDirt += 71999;
+            int dirtRate = GameScreen.INSTANCE.state == GameScreen.STATE_PLAY ? 3 : 1;
+            DataGame.set_dirt(DataGame.get_dirt() + dirtRate, true);
+            DataGame.tickDirt += ConstantsGame.INTERVAL_DIRT;
         }
 
     }

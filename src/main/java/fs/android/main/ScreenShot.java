@@ -3,6 +3,8 @@ package fs.android.main;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Pixmap;
 
+import fs.android.data.ConstantsGame;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -18,7 +20,7 @@ public class ScreenShot
         
         // The pixels read here are written straight into the pixmap's buffer, so the returned
         // pixmap keeps the GL channel order. Only the int copy below is reordered.
-        Gdx.gl.glReadPixels(0, 0, (int)w, (int)h, 6408, 5121, pixel_buffer);
+        Gdx.gl.glReadPixels(0, 0, w, h, 6408, 5121, pixel_buffer);
         
 		int pixels[] = new int[size];
 		
@@ -38,7 +40,7 @@ public class ScreenShot
         if (MainGame.isAndroid)
         {
         	
-        	MainGame.iAndroid.save_screenshot_cache("Meu Orc/cachess.sc", pixels, (int)w, (int)h);
+        	MainGame.iAndroid.save_screenshot_cache(ConstantsGame.SCREENSHOT_CACHE, pixels, w, h);
         	
         }
     	
@@ -51,7 +53,7 @@ public class ScreenShot
     	
         int num_file = 0;
         
-        String fileName = "Meu Orc/Meu Orc/screenshot_" + num_file + ".jpg";
+        String fileName = ConstantsGame.SCREENSHOT_LOCAL + "screenshot_" + num_file + ".jpg";
         
         // This probes upward from 0 and returns the first unused name. If screenshot_0 and
         // screenshot_1 exist, it returns screenshot_2.
@@ -59,7 +61,7 @@ public class ScreenShot
         {
         	
             num_file++;
-            fileName = "Meu Orc/Meu Orc/screenshot_" + num_file + ".jpg";
+            fileName = ConstantsGame.SCREENSHOT_LOCAL + "screenshot_" + num_file + ".jpg";
             
         }
 

@@ -73,16 +73,16 @@ public final class Player
 			PixmapPacker player_pack = new PixmapPacker(512, 512, Pixmap.Format.RGBA4444, 2, false);
 			
 			//create smile
-			Pixmap p_2;
+			Pixmap p_smile;
 			// Smile frames 0..12 become "smile_N". Every emoticon id and every EMOTICON_EATING
 			// entry must stay in this range, or draw_smile gets a null region.
-			for (int x = 0; x < 13; x++)
+			for (int x = 0; x < ConstantsGame.EMOTICON_COUNT; x++)
 			{
-				p_2 = new Pixmap(Gdx.files.internal("gfx/player/smile/" + x + ".png"));
-				player_pack.pack("smile_" + x, p_2);
+				p_smile = new Pixmap(Gdx.files.internal("gfx/player/smile/" + x + ".png"));
+				player_pack.pack("smile_" + x, p_smile);
 				// pack() copies the pixels into the packer page, so the source pixmap can be freed
 				// right away.
-				p_2.dispose();
+				p_smile.dispose();
 			}
 
 			//create corn
@@ -210,7 +210,7 @@ public final class Player
 		draw_corn(batch, x, y);						//draw corn
 		draw_claw(batch, x, y);						//claw(clutch)
 		draw_smile(batch, x, y);					//smile
-		draw_bandade(batch, x, y);					//draw bandaid
+		draw_bandaid(batch, x, y);					//draw bandaid
 		draw_cloth(batch, x, y);					//draw cloth
 	}
 	//*********************************************************************************************
@@ -269,9 +269,9 @@ public final class Player
 		}
 	}
 	//*********************************************************************************************************
-	private void draw_bandade(SpriteBatch batch, int x, int y)
+	private void draw_bandaid(SpriteBatch batch, int x, int y)
 	{
-		if (DataGame.get_emoticon() == 3)
+		if (DataGame.get_emoticon() == ConstantsGame.EMOTICON_SICK)
 		{
 			if (texBandaid == null)
 			{
@@ -296,17 +296,17 @@ public final class Player
 		int smile;
 		// Priority: wanting the held food shows smile 6, closed eyes in sleep mode show 5,
 		// otherwise the emoticon. Eating overrides all of these.
-		if ((FoodScreen.INSTANCE.grabedFood > 0) && want_eat()) smile = 6;
+		if ((FoodScreen.INSTANCE.grabedFood > 0) && want_eat()) smile = ConstantsGame.EMOTICON_HUNGRY;
 		else
 		{
-			if (!blink_complete && DataGame.bSleepMode) smile = 5;
+			if (!blink_complete && DataGame.bSleepMode) smile = ConstantsGame.EMOTICON_SLEEPING;
 			else smile = DataGame.get_emoticon();
 		}
 		if (eating)
 		{
 			// The eating animation lasts 1000ms from its first drawn frame. Frames advance once
 			// more than 16ms has passed.
-			long tick = System.currentTimeMillis(); if (tickEating == 0L) tickEating = 1000L + tick;
+			long tick = System.currentTimeMillis(); if (tickEating == 0L) tickEating = ConstantsGame.TIME_EATING + tick;
 			if (tickEat == 0L) tickEat = 16L + tick; 
 			if (tick > tickEat)
 			{
@@ -359,7 +359,7 @@ public final class Player
 				if (blink_complete)
 				{
 					//close to
-					tickBlink = System.currentTimeMillis() + 130L;
+					tickBlink = System.currentTimeMillis() + ConstantsGame.TIME_BLINK;
 				}
 				else
 				{
@@ -495,12 +495,12 @@ public final class Player
 		
 		// Types 0-3 add recover to food, water, health or sleepy. Type 4 sets fun to 1000, and
 		// type 5 fills everything. Any other type changes no stat, but the item is still removed.
-		if (Food.food[food_id].type == 0) DataGame.set_food(DataGame.get_food() + add);
-			else if (Food.food[food_id].type == 1) DataGame.set_water(DataGame.get_water() + add);
-				else if (Food.food[food_id].type ==3) DataGame.set_sleepy(DataGame.get_sleepy() + add);
-					else if (Food.food[food_id].type == 2) DataGame.set_health(DataGame.get_health() + add);
-						else if (Food.food[food_id].type == 4) DataGame.set_fun(1000);
-							else if (Food.food[food_id].type == 5)
+		if (Food.food[food_id].type == Food.TYPE_FOOD) DataGame.set_food(DataGame.get_food() + add);
+			else if (Food.food[food_id].type == Food.TYPE_WATER) DataGame.set_water(DataGame.get_water() + add);
+				else if (Food.food[food_id].type ==Food.TYPE_ENERGY) DataGame.set_sleepy(DataGame.get_sleepy() + add);
+					else if (Food.food[food_id].type == Food.TYPE_HEALTH) DataGame.set_health(DataGame.get_health() + add);
+						else if (Food.food[food_id].type == Food.TYPE_HAPPINESS) DataGame.set_fun(1000);
+							else if (Food.food[food_id].type == Food.TYPE_ALL)
 							{
 								DataGame.set_food(100); DataGame.set_water(100); DataGame.set_sleepy(100); DataGame.set_health(100); DataGame.set_fun(1000);
 							}
@@ -517,19 +517,19 @@ public final class Player
 		
 		if (food_id >= 0)	//have grab food
 		{
-			if (Food.food[food_id].type == 0)
+			if (Food.food[food_id].type == Food.TYPE_FOOD)
 			{
 				if (DataGame.get_food() < 100) want = true;
 			}
 			else
 			{
-						if (Food.food[food_id].type == 1)
+						if (Food.food[food_id].type == Food.TYPE_WATER)
 						{
 							if (DataGame.get_water() < 100) want = true;
 						}
 						else
 						{
-								if (Food.food[food_id].type == 3)
+								if (Food.food[food_id].type == Food.TYPE_ENERGY)
 								{
 									// Sleepy and health are wanted below 90, food and water below
 									// 100. Types 4 and 5 are always wanted.
@@ -537,11 +537,11 @@ public final class Player
 								}
 								else
 								{
-										if (Food.food[food_id].type == 2)
+										if (Food.food[food_id].type == Food.TYPE_HEALTH)
 										{
 											if (DataGame.get_health() < 90) want = true;
 										}
-										else if ((Food.food[food_id].type == 4) || (Food.food[food_id].type == 5)) want = true;
+										else if ((Food.food[food_id].type == Food.TYPE_HAPPINESS) || (Food.food[food_id].type == Food.TYPE_ALL)) want = true;
 								}
 						}
 			}
@@ -554,14 +554,14 @@ public final class Player
 	{
 		// Cloth ids are 1-based, 0 means none. The get_texture category is 0 shirt, 1 boot, 2
 		// glasses, 3 bracelet.
-		if (shirt[0] > 0) batch.draw(ClothTexture.get_texture(0, shirt[0] - 1, shirt[1]), x + 75, y + 235 - 164);
-		if (boot[0] > 0) batch.draw(ClothTexture.get_texture(1, boot[0] - 1, boot[1]), x + 97, y);
+		if (shirt[0] > 0) batch.draw(ClothTexture.get_texture(ConstantsGame.CLOTH_SHIRT, shirt[0] - 1, shirt[1]), x + 75, y + 235 - 164);
+		if (boot[0] > 0) batch.draw(ClothTexture.get_texture(ConstantsGame.CLOTH_BOOT, boot[0] - 1, boot[1]), x + 97, y);
 		if (glasses[0] > 0) 
 		{
-			TextureRegion texHead = ClothTexture.get_texture(2, glasses[0] - 1, glasses[1]);
-			batch.draw(texHead, (texBody.getRegionWidth() / 2 + x) - (texHead.getRegionWidth() / 2), y + 350 - (texHead.getRegionHeight() / 2));
+			TextureRegion texGlasses = ClothTexture.get_texture(ConstantsGame.CLOTH_GLASSES, glasses[0] - 1, glasses[1]);
+			batch.draw(texGlasses, (texBody.getRegionWidth() / 2 + x) - (texGlasses.getRegionWidth() / 2), y + 350 - (texGlasses.getRegionHeight() / 2));
 		}
-		if (bracelet[0] > 0) batch.draw(ClothTexture.get_texture(3, bracelet[0] - 1, bracelet[1]), x - 2, y + 102);
+		if (bracelet[0] > 0) batch.draw(ClothTexture.get_texture(ConstantsGame.CLOTH_BRACELET, bracelet[0] - 1, bracelet[1]), x - 2, y + 102);
 	}
 	//*********************************************************************************************
 	private void draw_hair(SpriteBatch batch, int x, int y)

@@ -22,7 +22,7 @@ public class Poop
 	private static final long POOP_TIME = 200L;
 	private Texture texPoop;
 	private long tickPoop;
-	private boolean destroyng = false;
+	private boolean destroying = false;
 	//*********************************************************************************************
 	public void destroy()
 	{
@@ -34,8 +34,8 @@ public class Poop
 	//*********************************************************************************************
 	public void draw_poop(SpriteBatch batch)
 	{
-		// Still drawn while destroyng, so the animation keeps running after clear_shit().
-		if ((DataGame.get_shit() >= 90) || destroyng)
+		// Still drawn while destroying, so the animation keeps running after clear_shit().
+		if ((DataGame.get_shit() >= 90) || destroying)
 		{
 			if (texPoop == null)
 			{
@@ -44,7 +44,7 @@ public class Poop
 			}
 			
 			TextureRegion texPoopX = new TextureRegion(texPoop, POOP_W, POOP_H);
-			if (destroyng == true)
+			if (destroying == true)
 			{
 				if (tickPoop == 0L) 
 				{
@@ -66,7 +66,7 @@ public class Poop
 				else
 					if (tick > 2.5F)
 					{
-						destroyng = false;
+						destroying = false;
 					}
 					else
 					{
@@ -95,7 +95,7 @@ public class Poop
 		if ((DataGame.get_shit() >= 90) &&
 			(x >= (POOP_X - 10)) && (x <= (POOP_X + POOP_W + 10)) && (y >= (POOP_Y - 10)) && (y <= (POOP_Y + POOP_H + 10)))
 			{
-				DataGame.clear_shit(); destroyng = true; tickPoop = 0L;
+				DataGame.clear_shit(); destroying = true; tickPoop = 0L;
 			}
 	}
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.main.MathFs;
 
 /**
@@ -22,7 +23,7 @@ public class ClothTexture {
 	}
 	private static TextureRegion load(int type, int id, int color) {
 		// Every lookup, cached or not, sets tick to one second past now.
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 		TextureAtlas.AtlasRegion region;
 		if(cloth_atlas != null) {
 			region = cloth_atlas.findRegion("cloth" + type + ":" + id + "." + color);
@@ -43,15 +44,15 @@ public class ClothTexture {
 		}
 		int atlas_w = MathFs.PowerTwo(p.getWidth());
 		int atlas_h = MathFs.PowerTwo(p.getHeight());
-		PixmapPacker icon_pack = new PixmapPacker(atlas_w, atlas_h, Pixmap.Format.RGBA4444, 0, false);
-		icon_pack.pack("cloth" + type + ":" + id + "." + color, p);
+		PixmapPacker cloth_pack = new PixmapPacker(atlas_w, atlas_h, Pixmap.Format.RGBA4444, 0, false);
+		cloth_pack.pack("cloth" + type + ":" + id + "." + color, p);
 		// The packer has already copied the pixels, so the source pixmap can be freed.
 		p.dispose();
 		// The first load creates the atlas; later loads add their new page to the same atlas.
 		if(cloth_atlas == null) {
-			cloth_atlas = icon_pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
+			cloth_atlas = cloth_pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 		} else {
-			icon_pack.updateTextureAtlas(cloth_atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
+			cloth_pack.updateTextureAtlas(cloth_atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 		}
 		region = cloth_atlas.findRegion("cloth" + type + ":" + id + "." + color);
 		return region;
@@ -69,7 +70,7 @@ public class ClothTexture {
 		return tick;
 	}
 	public static void using() {
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 	}
 	/**
 	 * Refreshes tick for a region held since an earlier lookup and returns it unchanged.

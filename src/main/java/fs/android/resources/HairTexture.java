@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.main.MathFs;
 
 /**
@@ -22,7 +23,7 @@ public class HairTexture {
 	}
 	private static TextureRegion load(int id, int color) {
 		// Every lookup, cached or not, sets tick to one second past now.
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 		TextureAtlas.AtlasRegion region;
 		if(hair_atlas != null) {
 			region = hair_atlas.findRegion("hair_" + id + ":" + color);
@@ -33,15 +34,15 @@ public class HairTexture {
 		Pixmap p = new Pixmap(Gdx.files.internal("gfx/player/hair/" + id + "/" + color + ".png"));
 		int atlas_w = MathFs.PowerTwo(p.getWidth());
 		int atlas_h = MathFs.PowerTwo(p.getHeight());
-		PixmapPacker icon_pack = new PixmapPacker(atlas_w, atlas_h, Pixmap.Format.RGBA4444, 0, false);
-		icon_pack.pack("hair_" + id + ":" + color, p);
+		PixmapPacker hair_pack = new PixmapPacker(atlas_w, atlas_h, Pixmap.Format.RGBA4444, 0, false);
+		hair_pack.pack("hair_" + id + ":" + color, p);
 		// The packer has already copied the pixels, so the source pixmap can be freed.
 		p.dispose();
 		// The first load creates the atlas; later loads add their page to it.
 		if(hair_atlas == null) {
-			hair_atlas = icon_pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
+			hair_atlas = hair_pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 		} else {
-			icon_pack.updateTextureAtlas(hair_atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
+			hair_pack.updateTextureAtlas(hair_atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 		}
 		region = hair_atlas.findRegion("hair_" + id + ":" + color);
 		return region;
@@ -59,6 +60,6 @@ public class HairTexture {
 		return tick;
 	}
 	public static void using() {
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 	}
 }

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.main.MathFs;
 
 /**
@@ -22,7 +23,7 @@ public class Icon {
 	}
 	private static TextureRegion load(int id) {
 		// Every lookup, cached or not, sets tick to one second past now.
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 		TextureAtlas.AtlasRegion region;
 		if(icon_atlas != null) {
 			region = icon_atlas.findRegion("icon_" + id);
@@ -59,6 +60,6 @@ public class Icon {
 		return tick;
 	}
 	public static void using() {
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 	}
 }

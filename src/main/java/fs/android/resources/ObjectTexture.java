@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.main.MathFs;
 
 /**
@@ -22,7 +23,7 @@ public class ObjectTexture {
 	}
 	private static TextureRegion load(int id) {
 		// Every lookup, cached or not, sets tick to one second past now.
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 		TextureAtlas.AtlasRegion region;
 		if(object_atlas != null) {
 			region = object_atlas.findRegion("object_" + id);
@@ -33,15 +34,15 @@ public class ObjectTexture {
 		Pixmap p = new Pixmap(Gdx.files.internal("gfx/room/object/" + id + ".png"));
 		int atlas_w = MathFs.PowerTwo(p.getWidth());
 		int atlas_h = MathFs.PowerTwo(p.getHeight());
-		PixmapPacker icon_pack = new PixmapPacker(atlas_w, atlas_h, Pixmap.Format.RGBA4444, 0, false);
-		icon_pack.pack("object_" + id, p);
+		PixmapPacker object_pack = new PixmapPacker(atlas_w, atlas_h, Pixmap.Format.RGBA4444, 0, false);
+		object_pack.pack("object_" + id, p);
 		// The packer has already copied the pixels, so the source pixmap can be freed.
 		p.dispose();
 		// The first load creates the atlas; later loads add their page to it.
 		if(object_atlas == null) {
-			object_atlas = icon_pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
+			object_atlas = object_pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 		} else {
-			icon_pack.updateTextureAtlas(object_atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
+			object_pack.updateTextureAtlas(object_atlas, Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 		}
 		region = object_atlas.findRegion("object_" + id);
 		return region;
@@ -59,6 +60,6 @@ public class ObjectTexture {
 		return tick;
 	}
 	public static void using() {
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 	}
 }

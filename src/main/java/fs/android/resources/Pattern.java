@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.main.MathFs;
 
 public class Pattern {
@@ -23,7 +24,7 @@ public class Pattern {
 	 * Any type other than PATTERN_WALL is treated as ground.
 	 */
 	private static TextureRegion load(int id, int type) {
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 		TextureAtlas.AtlasRegion region;
 		if(pattern_atlas != null) {
 			region = pattern_atlas.findRegion((type == PATTERN_WALL ? "wall_" : "ground_") + id);
@@ -60,7 +61,7 @@ public class Pattern {
 		return tick;
 	}
 	public static void using() {
-		tick = System.currentTimeMillis() + 1000L;
+		tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
 	}
 	public static TextureRegion usingTexture(TextureRegion tex) {
 		using();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 
 /**
@@ -70,7 +71,7 @@ public class Shop {
      * Marks the atlas as in use until one second from now; every draw refreshes it.
      */
     public static void using() {
-        tick = System.currentTimeMillis() + 1000L;
+        tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
     }
 
     public static long getTick() {
@@ -82,16 +83,16 @@ public class Shop {
      */
     public static void draw(SpriteBatch batch) {
         if (!buyAmount) {
-            draw0(batch);
+            draw_single(batch);
         } else {
-            draw1(batch);
+            draw_amount(batch);
         }
     }
 
     /**
      * The atlas is built lazily on the first draw with an item, so an idle shop holds no texture.
      */
-    private static void draw0(SpriteBatch batch) {
+    private static void draw_single(SpriteBatch batch) {
         if (itemBuy != null) {
             using();
             if (texShop == null) {
@@ -168,7 +169,7 @@ public class Shop {
         }
     }
 
-    private static void draw1(SpriteBatch batch) {
+    private static void draw_amount(SpriteBatch batch) {
         if (itemBuy != null) {
             using();
             if (texShop == null) {
@@ -344,7 +345,7 @@ public class Shop {
 
     public static class Item {
         private boolean canBuy;
-        private amount_function getMaxAmount;
+        private amount_function maxAmount;
         private int item_id;
         private String item_name;
         private int item_icon;
@@ -364,7 +365,7 @@ public class Shop {
             this.item_type = type;
             this.price = price;
             this.gold = gold;
-            getMaxAmount = maxAmount;
+            this.maxAmount = maxAmount;
             // Called last so canBuy is computed from the price and currency set above.
             setAmount(1);
         }
@@ -379,7 +380,7 @@ public class Shop {
             this.item_type = type;
             this.price = price;
             this.gold = gold;
-            getMaxAmount = null;
+            maxAmount = null;
             setAmount(1);
         }
 
@@ -395,10 +396,10 @@ public class Shop {
         public void setAmount(int amount) {
             // clamp to 1..max and recheck affordability
             if (amount <= 0) amount = 1;
-            int i;
+            int max;
             // The max is only queried when more than one is requested.
-            if (amount != 1 && getMaxAmount != null) i = getMaxAmount.getMaxAmount(); else i = 1;
-            if (amount >= i) amount = i;
+            if (amount != 1 && maxAmount != null) max = maxAmount.getMaxAmount(); else max = 1;
+            if (amount >= max) amount = max;
 
             this.amount = amount;
 

@@ -8,6 +8,8 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
+
 /**
  * Shared window frame; its atlas is built on the first draw and released by unload.
  */
@@ -18,7 +20,7 @@ public class Window {
     /**
      * File and region names for the top-right button; draw's button argument selects one, 1-based.
      */
-    private final static String[] icon_string = { "exit_clicked", "back", "back_clicked" };
+    private final static String[] button_names = { "exit_clicked", "back", "back_clicked" };
 
     public static long getTick() {
         return tick;
@@ -33,7 +35,7 @@ public class Window {
     }
 
     public static void using() {
-        tick = System.currentTimeMillis() + 1000L;
+        tick = System.currentTimeMillis() + ConstantsGame.TEXTURE_UNLOAD_TIME;
     }
 
     /**
@@ -45,16 +47,16 @@ public class Window {
         if (texWindow == null) {
             Pixmap[] pixmaps = new Pixmap[]{
                     new Pixmap(Gdx.files.internal("gfx/window/window.png")),
-                    new Pixmap(Gdx.files.internal("gfx/window/"+icon_string[0]+".png")),
-                    new Pixmap(Gdx.files.internal("gfx/window/"+icon_string[1]+".png")),
-                    new Pixmap(Gdx.files.internal("gfx/window/"+icon_string[2]+".png"))
+                    new Pixmap(Gdx.files.internal("gfx/window/"+button_names[0]+".png")),
+                    new Pixmap(Gdx.files.internal("gfx/window/"+button_names[1]+".png")),
+                    new Pixmap(Gdx.files.internal("gfx/window/"+button_names[2]+".png"))
             };
             // All four images must fit on one 1024x1024 page.
             PixmapPacker window_pack = new PixmapPacker(1024, 1024, Pixmap.Format.RGBA4444, 2, false);
             window_pack.pack("window", pixmaps[0]);
-            window_pack.pack(icon_string[0], pixmaps[1]);
-            window_pack.pack(icon_string[1], pixmaps[2]);
-            window_pack.pack(icon_string[2], pixmaps[3]);
+            window_pack.pack(button_names[0], pixmaps[1]);
+            window_pack.pack(button_names[1], pixmaps[2]);
+            window_pack.pack(button_names[2], pixmaps[3]);
             texWindow = window_pack.generateTextureAtlas(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear, false);
 
             for (Pixmap pixmap : pixmaps) {
@@ -66,7 +68,6 @@ public class Window {
 
         if (icon > 0) {
             TextureRegion texIcon = Icon.get_texture(icon);
-            int iconIndex = icon - 1;
             // Centres the icon vertically on y = 880.
             float y = 880 - texIcon.getRegionHeight() / 2f;
             float x = 55;
@@ -74,7 +75,7 @@ public class Window {
         }
 
         if (button > 0) {
-            TextureRegion texButton = texWindow.findRegion(icon_string[button-1]);
+            TextureRegion texButton = texWindow.findRegion(button_names[button-1]);
             batch.draw(texButton, 511, 839);
         }
     }
