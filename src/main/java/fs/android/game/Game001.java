@@ -321,8 +321,7 @@ public class Game001 extends BaseGame {
 				int drop_w = texture.findRegion("water drop").getRegionWidth();
 				int mouth_x = cloud_x + 157;
 				int tree_x = (int) (320f - texTree.getRegionWidth() / 2);
-				// can it drop?
-				boolean __this = true;
+				boolean can_drop = true;
 				// Blocks a drop while the mouth x is within half an apple plus half a drop of any
 				// apple column, so water and apples never share a column.
 				for (int i = 0; i < 3; i++) {
@@ -330,14 +329,14 @@ public class Game001 extends BaseGame {
 							- (drop_w / 2)
 							&& mouth_x <= tree_x + COOR_APPLE[i][0]
 									+ (apple_w / 2) + (drop_w / 2)) {
-						__this = false;
+						can_drop = false;
 						break;
 					}
 				}
 				
 				// Only one drop exists at a time. When blocked, the open time is set to now so the
 				// drop is retried on the next loop instead of after a new delay.
-				if (WaterDrop == null && __this) {
+				if (WaterDrop == null && can_drop) {
 					// drop only one time
 					// open
 					bMouthCloud = true;
@@ -391,9 +390,9 @@ public class Game001 extends BaseGame {
 		if (!cloud_inverse){ // -80 -> 640 - cloud width + 80
 			// The sweep runs from -80 to 640 - width + 80. A 200-wide cloud covers 600 px, ending
 			// at 520.
-			cloud_x = (int) ((float) (640f - texCloud.getRegionWidth() + 160f) * cx) - 80;
+			cloud_x = (int) ((640f - texCloud.getRegionWidth() + 160f) * cx) - 80;
 		} else { // 640 - cloud width + 80 -> -80
-			cloud_x = (int) ((float)(640f - texCloud.getRegionWidth() + 80f) - (float) (640f - texCloud.getRegionWidth() + 160f) * cx);
+			cloud_x = (int) ((640f - texCloud.getRegionWidth() + 80f) - (640f - texCloud.getRegionWidth() + 160f) * cx);
 		}
 		
 		// Once cx passes 1 the direction flips. In that frame cloud_x may overshoot slightly past

@@ -206,7 +206,7 @@ public class Game002 extends BaseGame {
 									}
 											
 									block_drop[z] = new block_class(x, y - down_y, block[x][y], new GameFunction.ObjectDrop((int) (x*96+box_x+5), (int) (y*83+box_y+5), DROP_BLOCK_TIME, texBlock[block[x][y]-1]));
-									block_drop[z].block_drop.set_ylimit( (int) ( (y - down_y) * 83 + box_y + 5) );
+									block_drop[z].drop.set_ylimit( (int) ( (y - down_y) * 83 + box_y + 5) );
 									
 									delete = true;
 									break;
@@ -226,20 +226,19 @@ public class Game002 extends BaseGame {
 				
 				// On reaching its target row, the color is written back into the grid and the slot
 				// is freed.
-				if (block_drop[x].block_drop.y <= yl) {
-					block_drop[x].block_drop.render(batch, GameFunction.ObjectAlignment.RIGHT);
+				if (block_drop[x].drop.y <= yl) {
+					block_drop[x].drop.render(batch, GameFunction.ObjectAlignment.RIGHT);
 					block[block_drop[x].x][ block_drop[x].y ] = block_drop[x].color;
 					block_drop[x] = null;
 				}
 				else
-					block_drop[x].block_drop.render(batch, GameFunction.ObjectAlignment.RIGHT);
+					block_drop[x].drop.render(batch, GameFunction.ObjectAlignment.RIGHT);
 			}
 		
 		batch.setColor(0, 0, 0, 0.5f);
 		// Darkened copies of the first texture mark the spawn row at 581.
-		TextureRegion texBlockNull = texBlock[0];
 		for (int x = 0; x < 5; x++)
-		batch.draw(texBlockNull, x*96+box_x+5, 5 + 581 + box_y);
+		batch.draw(texBlock[0], x*96+box_x+5, 5 + 581 + box_y);
 		
 		batch.setColor(0, 0, 0, 0.5f);
 		batch.draw(PublicTexture.texNull, box_d, box_d + 664 + 40 - 103, 96*5 + 40, 103);
@@ -375,7 +374,7 @@ public class Game002 extends BaseGame {
 				for (int z = 0; z < block_drop.length; z++)
 					if (block_drop[z] == null) {
 						block_drop[z] = new block_class(x, 6, color, new GameFunction.ObjectDrop((int) (box_d + 20 + x*96+5), (int) (box_d + 20 + 581 + 5), DROP_BLOCK_TIME, texBlock[color-1]));
-						block_drop[z].block_drop.set_ylimit( (int) (box_d + 20 + 581 - 83 + 5) );
+						block_drop[z].drop.set_ylimit( (int) (box_d + 20 + 581 - 83 + 5) );
 						break;
 					}
 			}
@@ -457,13 +456,13 @@ public class Game002 extends BaseGame {
 	 */
 	public class block_class {
 		int x, y, color;
-		GameFunction.ObjectDrop block_drop;
+		GameFunction.ObjectDrop drop;
 		
-		public block_class (int _x, int _y, int _c, GameFunction.ObjectDrop _b)
+		public block_class (int _x, int _y, int color, GameFunction.ObjectDrop drop)
 		{
 			x=_x; y=_y;
-			color = _c;
-			block_drop = _b;
+			this.color = color;
+			this.drop = drop;
 		}
 	}
 	
@@ -483,7 +482,7 @@ public class Game002 extends BaseGame {
 	@Override
 	public int time_game() {
 	// At level 600: 30000 - 10000 = 20000 ms. From level 1350 on, the 5000 ms floor applies.
-	int	time = 30000 - (int)((float)level / 1500 * (float)25000);
+	int	time = 30000 - (int)((float)level / 1500 * 25000);
 	
 		if (time < 5000)
 			time = 5000;
@@ -493,12 +492,12 @@ public class Game002 extends BaseGame {
 
 	@Override
 	public int get_coin(int score) {
-		return (int) ( score / 15 );
+		return score / 15;
 	}
 	
 	@Override
 	public int get_exp(int score) {
-		return (int) ( score / 150 );
+		return score / 150;
 	}
 
 	@Override

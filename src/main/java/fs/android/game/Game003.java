@@ -71,7 +71,7 @@ public class Game003 extends BaseGame {
 			// every item.
 			if (orc_drop[x].y + h < 0) {
 				// a missed head (not a bomb) costs a life
-				if (orc_drop[x].var_int == 0) {
+				if (orc_drop[x].kind == 0) {
 					GameScreen.INSTANCE.hurt(true);
 					level = level - 5;
 					if (level < 0)
@@ -110,13 +110,13 @@ public class Game003 extends BaseGame {
 			
 			for (int x = 0; x < orc_drop.length; x++)
 				if (orc_drop[x] == null) {
-					// 1 in 12 chance of the bomb region "block 12". var_int 1 marks a bomb and 0 a
+					// 1 in 12 chance of the bomb region "block 12". kind 1 marks a bomb and 0 a
 					// head.
 					int block = r.nextInt(12) + 1;
 					TextureRegion texOrc = texture.findRegion("block " + block);
 					orc_drop[x] = new GameFunction.ObjectDrop(coor_x, texOrc.getRegionHeight() / 2 + 960, r.nextInt(1250) + 1250, texOrc);
 					orc_drop[x].set_rotate(r.nextInt(3) + 2);
-					orc_drop[x].var_int = (block == 12) ? 1 : 0;
+					orc_drop[x].kind = (block == 12) ? 1 : 0;
 					return;
 				}
 		}
@@ -134,7 +134,7 @@ public class Game003 extends BaseGame {
 			if (orc_drop[z] != null) {
 				if (x >= orc_drop[z].x-w && x <= orc_drop[z].x+w && y >= orc_drop[z].y-h && y <= orc_drop[z].y+h) {
 					
-					if (orc_drop[z].var_int == 1) {
+					if (orc_drop[z].kind == 1) {
 						GameScreen.INSTANCE.hurt(true);
 						
 						level = level - 5;
@@ -178,12 +178,12 @@ public class Game003 extends BaseGame {
 
 	@Override
 	public int get_coin(int score) {
-		return (int) ( score / 6 );
+		return score / 6;
 	}
 	
 	@Override
 	public int get_exp(int score) {
-		return (int) ( score / 60 );
+		return score / 60;
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class Game004 extends BaseGame {
 				// A bug of the current color that falls out unhit costs a life; other colors leave
 				// silently.
 				if (bug_drop[x].y + h < 0.f) {
-					if (bug_drop[x].var_int == color) {
+					if (bug_drop[x].kind == color) {
 						GameScreen.INSTANCE.hurt(true);
 					}
 					bug_drop[x] = null;
@@ -182,11 +182,10 @@ public class Game004 extends BaseGame {
 					int speed = 3000 - (level * 10);
 					if (speed < 2000) speed = 2000;
 					
-					// This local shadows the target color field.
-					int color = r.nextInt(3);
-					TextureRegion texBug = texture.findRegion("bug "+color);
+					int bug_color = r.nextInt(3);
+					TextureRegion texBug = texture.findRegion("bug "+bug_color);
 					bug_drop[x] = new GameFunction.ObjectDrop(coor_x, texBug.getRegionHeight() / 2 + 960, speed, texBug);
-					bug_drop[x].var_int = color;
+					bug_drop[x].kind = bug_color;
 					break;
 				}
 			}
@@ -202,10 +201,10 @@ public class Game004 extends BaseGame {
 		paw_move = false;
 		paw_tick = 0;
 		
-		TextureRegion orc = texture.findRegion("bug 1");
+		TextureRegion texBug = texture.findRegion("bug 1");
 		// Every bug is hit-tested with the size of "bug 1", widened by 20 on each side.
-		int w = orc.getRegionWidth()/2+20;
-		int h = orc.getRegionHeight()/2+20;
+		int w = texBug.getRegionWidth()/2+20;
+		int h = texBug.getRegionHeight()/2+20;
 		
 		for (int z = 0; z < bug_drop.length; z++) {
 			if (bug_drop[z] != null) {
@@ -213,12 +212,12 @@ public class Game004 extends BaseGame {
 					
 					for (int a = 0; a < slime.length; a++) {
 						if (slime[a] == null) {
-							slime[a] = new slime_class(bug_drop[z].x, bug_drop[z].y, texture.findRegion("slime "+bug_drop[z].var_int));
+							slime[a] = new slime_class(bug_drop[z].x, bug_drop[z].y, texture.findRegion("slime "+bug_drop[z].kind));
 							break;
 						}
 					}
 					
-					if (bug_drop[z].var_int == color) {
+					if (bug_drop[z].kind == color) {
 						bug_drop[z] = null;
 						level++;
 						// level is already incremented here, so leaving level 9 scores (10/10)+5 =

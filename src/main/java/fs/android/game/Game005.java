@@ -32,7 +32,7 @@ public class Game005 extends BaseGame {
     private TextureRegion[] texStar = new TextureRegion[3];
     private TextureRegion texClock;
 
-    private BlackHole BlackHole_2;
+    private BlackHole blackHole;
     private Obj[] Star = new Obj[10];
     private Obj Clock;
 
@@ -78,7 +78,7 @@ public class Game005 extends BaseGame {
 
         texClock = texture.findRegion("clock");
 
-        BlackHole_2 = new BlackHole();
+        blackHole = new BlackHole();
 
         create_stars();
 
@@ -99,7 +99,7 @@ public class Game005 extends BaseGame {
 		texStar[2] = null;
         texClock = null;
 
-        BlackHole_2 = null;
+        blackHole = null;
 
         // Clearing the slots and counters lets the next create start from level 0 with fresh
         // stars.
@@ -143,8 +143,8 @@ public class Game005 extends BaseGame {
                     continue;
                 }
 
-                float dx = BlackHole_2.x - Star[x].x;
-                float dy = BlackHole_2.y - Star[x].y;
+                float dx = blackHole.x - Star[x].x;
+                float dy = blackHole.y - Star[x].y;
                 // approximate distance to the black hole
                 float d = (Math.abs(dx) + Math.abs(dy)) / 2;
 
@@ -164,8 +164,8 @@ public class Game005 extends BaseGame {
                 Star[x].x = (int)(Star[x].xo + (vetorX * tick));
                 Star[x].y = (int)(Star[x].yo + (vetorY * tick));
 
-                float nx = BlackHole_2.x - Star[x].x;
-                float ny = BlackHole_2.y - Star[x].y;
+                float nx = blackHole.x - Star[x].x;
+                float ny = blackHole.y - Star[x].y;
 
                 // the star has passed the black hole on either axis
                 if (nx < 0 && Star[x].ax) {
@@ -205,8 +205,8 @@ public class Game005 extends BaseGame {
                 return;
             }
 
-            float dx = BlackHole_2.x - Clock.x;
-            float dy = BlackHole_2.y - Clock.y;
+            float dx = blackHole.x - Clock.x;
+            float dy = blackHole.y - Clock.y;
             float d = (Math.abs(dx) + Math.abs(dy)) / 2;
 
             float mass = DARKHOLE_MASS;
@@ -236,8 +236,8 @@ public class Game005 extends BaseGame {
             Clock.x = (int)(Clock.xo + (vetorX * tick));
             Clock.y = (int)(Clock.yo + (vetorY * tick));
 
-            float nx = BlackHole_2.x - Clock.x;
-            float ny = BlackHole_2.y - Clock.y;
+            float nx = blackHole.x - Clock.x;
+            float ny = blackHole.y - Clock.y;
 
             // Pulling the clock in grants 20000 ms and schedules the next clock.
             if (nx < 0 && Clock.ax) {
@@ -254,7 +254,7 @@ public class Game005 extends BaseGame {
 
 	@Override
 	public void touch_down(int x, int y, int pointer) {
-        BlackHole_2.set_xy(x, y);
+        blackHole.set_xy(x, y);
 	}
 
 	@Override
@@ -308,13 +308,13 @@ public class Game005 extends BaseGame {
 	}
 
     private void draw_blackhole(SpriteBatch batch) {
-        if (BlackHole_2.teleport) {
+        if (blackHole.teleport) {
             // The first teleport frame sets the end of a 1500 ms crossfade. Alpha then runs from 1
             // to 0, fading the old position out and the new one in.
-            if (BlackHole_2.tick == 0) {
-                BlackHole_2.tick = GameScreen.INSTANCE.GetTickCount() + TELEPORT_TIME;
+            if (blackHole.tick == 0) {
+                blackHole.tick = GameScreen.INSTANCE.GetTickCount() + TELEPORT_TIME;
             }
-            float alpha = (BlackHole_2.tick - GameScreen.INSTANCE.GetTickCount()) / (float)TELEPORT_TIME;
+            float alpha = (blackHole.tick - GameScreen.INSTANCE.GetTickCount()) / (float)TELEPORT_TIME;
 
             if (alpha < 0) {
                 alpha = 0;
@@ -323,21 +323,21 @@ public class Game005 extends BaseGame {
             batch.setColor(1, 1, 1, alpha);
             // The origin is the region centre, so the sprite spins about (x, y). The rotation in
             // degrees is the tick count, about 1000 degrees per second.
-            batch.draw(texDarkHole, BlackHole_2.x - texDarkHole.getRegionWidth() / 2, BlackHole_2.y - texDarkHole.getRegionHeight() / 2, texDarkHole.getRegionWidth() / 2, texDarkHole.getRegionHeight() / 2,
+            batch.draw(texDarkHole, blackHole.x - texDarkHole.getRegionWidth() / 2, blackHole.y - texDarkHole.getRegionHeight() / 2, texDarkHole.getRegionWidth() / 2, texDarkHole.getRegionHeight() / 2,
                     texDarkHole.getRegionWidth(), texDarkHole.getRegionHeight(), 1, 1, GameScreen.INSTANCE.GetTickCount());
             batch.setColor(1, 1, 1, 1 - alpha);
-            batch.draw(texDarkHole, BlackHole_2.newX - texDarkHole.getRegionWidth() / 2, BlackHole_2.newY - texDarkHole.getRegionHeight() / 2, texDarkHole.getRegionWidth() / 2, texDarkHole.getRegionHeight() / 2,
+            batch.draw(texDarkHole, blackHole.newX - texDarkHole.getRegionWidth() / 2, blackHole.newY - texDarkHole.getRegionHeight() / 2, texDarkHole.getRegionWidth() / 2, texDarkHole.getRegionHeight() / 2,
                     texDarkHole.getRegionWidth(), texDarkHole.getRegionHeight(), 1, 1, GameScreen.INSTANCE.GetTickCount());
             batch.setColor(1, 1, 1, 1);
 
             // Until this point loop still pulls toward the old position. The new position takes
             // effect only here.
             if (alpha == 0) {
-                BlackHole_2.teleport = false;
-                BlackHole_2.x = BlackHole_2.newX;
-                BlackHole_2.y = BlackHole_2.newY;
-                BlackHole_2.newX = 0;
-                BlackHole_2.newY = 0;
+                blackHole.teleport = false;
+                blackHole.x = blackHole.newX;
+                blackHole.y = blackHole.newY;
+                blackHole.newX = 0;
+                blackHole.newY = 0;
 
                 for (int x = 0; x < Star.length; x ++) {
                     if (Star[x] != null) {
@@ -366,7 +366,7 @@ public class Game005 extends BaseGame {
                 return;
             }
         } else {
-            batch.draw(texDarkHole, BlackHole_2.x - texDarkHole.getRegionWidth() / 2, BlackHole_2.y - texDarkHole.getRegionHeight() / 2, texDarkHole.getRegionWidth() / 2, texDarkHole.getRegionHeight() / 2,
+            batch.draw(texDarkHole, blackHole.x - texDarkHole.getRegionWidth() / 2, blackHole.y - texDarkHole.getRegionHeight() / 2, texDarkHole.getRegionWidth() / 2, texDarkHole.getRegionHeight() / 2,
                     texDarkHole.getRegionWidth(), texDarkHole.getRegionHeight(), 1, 1, GameScreen.INSTANCE.GetTickCount());
         }
     }
@@ -408,7 +408,7 @@ public class Game005 extends BaseGame {
         // All integer division. Example: at level 0, a size 2 star scores 0 + 3/5 + 3 = 3. At
         // level 300 it scores 3 + 6/5 + 3 = 7.
         int score = (level / 100) + (((Star[id].size + 1) * ((level / 300) + 1)) / 5) + (Star[id].size + 1);
-        GameScreen.INSTANCE.add_score(score, BlackHole_2.x, BlackHole_2.y);
+        GameScreen.INSTANCE.add_score(score, blackHole.x, blackHole.y);
 
         // The time bonus drops by 5 ms per level, reaching the 500 ms floor at level 200.
         int time = 1500 - (level * 5);
@@ -423,8 +423,8 @@ public class Game005 extends BaseGame {
 
     private void draw_clock(SpriteBatch batch) {
         if (Clock != null) {
-            float dx = BlackHole_2.x - Clock.x;
-            float dy = BlackHole_2.y - Clock.y;
+            float dx = blackHole.x - Clock.x;
+            float dy = blackHole.y - Clock.y;
             // This uses the same distance rule as loop, so drawing and motion agree on when the
             // clock is expiring.
             float d = (Math.abs(dx) + Math.abs(dy)) / 2;
@@ -487,7 +487,7 @@ public class Game005 extends BaseGame {
 		while (generate) {
 			x = r.nextInt(640);
 
-			if (Math.abs(BlackHole_2.x - x) > d) {
+			if (Math.abs(blackHole.x - x) > d) {
 				generate = false;
 			}
 		}
@@ -503,7 +503,7 @@ public class Game005 extends BaseGame {
 		while (generate) {
 			y = r.nextInt(860);
 
-			if (Math.abs(BlackHole_2.y - y) > d) {
+			if (Math.abs(blackHole.y - y) > d) {
 				generate = false;
 			}
 		}
@@ -527,14 +527,14 @@ public class Game005 extends BaseGame {
 
         private void set_xy(int x, int y) {
             // Taps during a teleport are ignored, so the crossfade always completes.
-            if (BlackHole_2.teleport) {
+            if (blackHole.teleport) {
                 return;
             }
-            BlackHole_2.newX = x;
-            BlackHole_2.newY = y;
+            blackHole.newX = x;
+            blackHole.newY = y;
 
-            BlackHole_2.teleport = true;
-            BlackHole_2.tick = 0;
+            blackHole.teleport = true;
+            blackHole.tick = 0;
         }
     }
 
@@ -562,8 +562,8 @@ public class Game005 extends BaseGame {
         }
 
         private void set_distance() {
-            float dx = BlackHole_2.x - this.x;
-            float dy = BlackHole_2.y - this.y;
+            float dx = blackHole.x - this.x;
+            float dy = blackHole.y - this.y;
 
             this.ax = false;
             this.ay = false;

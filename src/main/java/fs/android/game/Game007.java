@@ -120,13 +120,13 @@ public class Game007 extends BaseGame {
 				
 				// The wrong flash fades from 1 to 0 over TICK_WRONG.
 				if (wrongx == x && wrongy == y && GameScreen.INSTANCE.GetTickCount() < wrongtick) {
-					float tick = (wrongtick - GameScreen.INSTANCE.GetTickCount()) / (float) TICK_WRONG;
+					float alpha = (wrongtick - GameScreen.INSTANCE.GetTickCount()) / (float) TICK_WRONG;
 					
-					if (tick > 1) {
-						tick = 1;
+					if (alpha > 1) {
+						alpha = 1;
 					}
 					
-					batch.setColor(1, 1, 1, tick);
+					batch.setColor(1, 1, 1, alpha);
 					batch.draw(texWrong, sx, sy);
 					batch.setColor(1, 1, 1, 1);
 				}
@@ -225,9 +225,7 @@ public class Game007 extends BaseGame {
 			add_t = 10000;
 		}
 		
-		int time = add_t + 10000;
-		
-		return time;
+		return add_t + 10000;
 	}
 	
 	@Override
@@ -271,12 +269,12 @@ public class Game007 extends BaseGame {
 			number[x - ((x / MAP_X) * MAP_X)][x / MAP_X] = n;
 		}
 		
-		int i = MAP_X;
+		int columns = MAP_X;
 		if (ni <= MAP_X) {
-			i = ni;
+			columns = ni;
 		}
 		// Example with ni=6: 4 columns and 2 rows wide, so height is (squareWH+10) + squareWH.
-		sizeMapW = ((i - 1) * (squareWH + S_DISTANCE)) + squareWH;
+		sizeMapW = ((columns - 1) * (squareWH + S_DISTANCE)) + squareWH;
 		sizeMapH = (((ni - 1) / MAP_X) * (squareWH + S_DISTANCE)) + squareWH;
 	}
 	

@@ -14,7 +14,7 @@ public class GameFunction {
 
     public static class ObjectDrop{
         private long tick;
-        public int x, y, velocity, var_int;
+        public int x, y, velocity, kind;
         private int ymax, ylimit;
         public boolean use_limit;
         public TextureRegion texture;
