@@ -21,14 +21,14 @@ public abstract class BaseScreen
 		 * and adds this screen to MainGame.ArrayScreen. It returns true only then, so subclasses
 		 * build their resources once.
 		 */
-		protected boolean register(SpriteBatch spriteBatchm)
+		protected boolean register(SpriteBatch spriteBatch)
 		{
 			boolean result = false;
 			if (!created)//se não foi criado
 			{
 				created = true;
 				visible = false;
-				batch = spriteBatchm;
+				batch = spriteBatch;
 				// guarda a tela na lista de telas do jogo
 				MainGame.ArrayScreen.add(this);
 				destroy = false;
@@ -68,7 +68,7 @@ public abstract class BaseScreen
 			destroy = true;
 		}
 		
-		public abstract void create(SpriteBatch spriteBatchm);
+		public abstract void create(SpriteBatch spriteBatch);
 		public abstract void safe_destroy();
 		public abstract void render();
 		public abstract void touch_down(int x, int y, int pointer);

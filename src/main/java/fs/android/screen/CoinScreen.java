@@ -3,6 +3,7 @@ package fs.android.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 import fs.android.main.Language;
 import fs.android.main.MainGame;
@@ -19,11 +20,11 @@ public class CoinScreen extends BaseScreen
 	public static CoinScreen INSTANCE = new CoinScreen();
 
 	@Override
-	public void create(SpriteBatch spriteBatchm)
+	public void create(SpriteBatch spriteBatch)
 	{
 		// The list and shop hooks are built only when register() accepts, so a repeated create()
 		// adds no duplicate items.
-		if (super.register(spriteBatchm))
+		if (super.register(spriteBatch))
 		{
 			lGetCoin = new ListBox(39, 40, 764, 120,PublicTexture.font1);
 			// The price is read from the list item when it is clicked, so the setPrice below still
@@ -39,7 +40,7 @@ public class CoinScreen extends BaseScreen
 						lGetCoin.get_item(-1).getGold(),
 						new Shop.Item.amount_function(){public int getMaxAmount(){return 99;}});
 			}}));
-			lGetCoin.get_item(-1).setPrice(700, 0);
+			lGetCoin.get_item(-1).setPrice(ConstantsGame.PRICE_GOLD, ConstantsGame.COIN_SILVER);
 
 			// Free offers are listed only while unused. A click marks the offer used and removes
 			// it from the list, so it can be claimed only once.
@@ -68,33 +69,33 @@ public class CoinScreen extends BaseScreen
 					{
 						MainGame.iPurchase.purchaseGold(10);
 					}}));
-					lGetCoin.get_item(2).setPrice(130, 2);
+					lGetCoin.get_item(2).setPrice(130, ConstantsGame.COIN_CASH);
 
 					lGetCoin.add(lGetCoin.new ItemClass(3,"25 "+Language.texto(5) +"\n5% "+Language.texto(27) ,119,new ListBox.click_callback(){public void onClicked()
 					{
 						MainGame.iPurchase.purchaseGold(25);
 					}}));
-					lGetCoin.get_item(3).setPrice(308, 2);
+					lGetCoin.get_item(3).setPrice(308, ConstantsGame.COIN_CASH);
 					lGetCoin.add(lGetCoin.new ItemClass(4,"50 "+Language.texto(5) +"\n10% " +Language.texto(27) ,119,new ListBox.click_callback(){public void onClicked()
 					{
 						MainGame.iPurchase.purchaseGold(50);
 					}}));
-					lGetCoin.get_item(4).setPrice(585, 2);
+					lGetCoin.get_item(4).setPrice(585, ConstantsGame.COIN_CASH);
 					lGetCoin.add(lGetCoin.new ItemClass(5,"100 "+Language.texto(5) +"\n20% "+Language.texto(27)  ,119,new ListBox.click_callback(){public void onClicked()
 					{
 						MainGame.iPurchase.purchaseGold(100);
 					}}));
-					lGetCoin.get_item(5).setPrice(1040, 2);
+					lGetCoin.get_item(5).setPrice(1040, ConstantsGame.COIN_CASH);
 					lGetCoin.add(lGetCoin.new ItemClass(6,"250 "+Language.texto(5) +"\n30% "+Language.texto(27) ,119,new ListBox.click_callback(){public void onClicked()
 					{
 						MainGame.iPurchase.purchaseGold(250);
 					}}));
-					lGetCoin.get_item(6).setPrice(2275, 2);
+					lGetCoin.get_item(6).setPrice(2275, ConstantsGame.COIN_CASH);
 					lGetCoin.add(lGetCoin.new ItemClass(7,"500 "+Language.texto(5) +"\n50% "+Language.texto(27) ,119,new ListBox.click_callback(){public void onClicked()
 					{
 						MainGame.iPurchase.purchaseGold(500);
 					}}));
-					lGetCoin.get_item(7).setPrice(3250, 2);
+					lGetCoin.get_item(7).setPrice(3250, ConstantsGame.COIN_CASH);
 
 				}
 				// Only type 0 purchases add gold. Other types are ignored here.

@@ -22,9 +22,9 @@ public class CreditScreen extends BaseScreen
 	public static final CreditScreen INSTANCE = new CreditScreen();
 	
 	
-	public void create(SpriteBatch spriteBatchm)
+	public void create(SpriteBatch spriteBatch)
 	{
-		if (super.register(spriteBatchm))
+		if (super.register(spriteBatch))
 		{
 			this.texBG = new Texture(Gdx.files.internal("gfx/game/bg/2.png"),Pixmap.Format.RGBA4444, false);
 			this.texBG.setFilter(Texture.TextureFilter.Linear , Texture.TextureFilter.Linear);

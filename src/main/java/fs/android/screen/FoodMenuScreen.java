@@ -29,9 +29,9 @@ public class FoodMenuScreen extends BaseScreen
 
   public static FoodMenuScreen INSTANCE = new FoodMenuScreen();
   
-	public void create(SpriteBatch spriteBatchm)
+	public void create(SpriteBatch spriteBatch)
 	{
-		if (super.register(spriteBatchm))
+		if (super.register(spriteBatch))
 		{
       lBuy = new ListBox(39, 40, 764, 100, PublicTexture.font1);
       lBuy.visible = false;
@@ -144,7 +144,7 @@ public class FoodMenuScreen extends BaseScreen
     {
       int checked_itens = 0;
 
-      boolean[] food_list = new boolean[27]; // alimentos que o jogador marcou para fazer pratos.
+      boolean[] food_list = new boolean[Food.MAX_FOODS]; // alimentos que o jogador marcou para fazer pratos.
 
       // lMake item ids are food index + 1 (1..27) and map to food_list 0..26. No lMake item has id
       // 0, so i - 1 is never negative.
@@ -179,7 +179,7 @@ public class FoodMenuScreen extends BaseScreen
 	  lMake.reset();
 	  
     // Lists only foods that can be used in dishes and are in stock. Each item id is the index + 1.
-    for (int x = 0; x < 27; x++)
+    for (int x = 0; x < Food.MAX_FOODS; x++)
     {
       int food_id = x + 1;
       if (Food.food[x].canMakeDish && DataGame.get_databaseFood()[x] > 0)
@@ -199,7 +199,7 @@ public class FoodMenuScreen extends BaseScreen
 	public void reload_category()
 	{
 	  lCategory.reset();
-	  for (int x = 0; x < 5; x++)
+	  for (int x = 0; x < Food.MAX_GROUPS; x++)
 	  {
 	    final int category = x;
 	    lCategory.add(lCategory.new ItemClass(x,Language.texto(Food.group[x].name),Food.group[x].icon + 1,new ListBox.click_callback()
@@ -252,7 +252,7 @@ public class FoodMenuScreen extends BaseScreen
       ));
       lBuy.get_item(food_id).setPrice(
       		Food.food[food_id].price,
-      		Food.food[food_id].gold?1:0);
+      		Food.food[food_id].gold?ConstantsGame.COIN_GOLD:ConstantsGame.COIN_SILVER);
     }
   }
   
@@ -321,10 +321,10 @@ public class FoodMenuScreen extends BaseScreen
 
     if (drink)
     {
-      DataGame.add_itemfood(8);
+      DataGame.add_itemfood(Food.BAD_DRINK);
       dish_id = 9;
     } else {
-      DataGame.add_itemfood(9);
+      DataGame.add_itemfood(Food.BAD_FOOD);
       dish_id = 10;
     }
     dish_amount = 1;
@@ -338,12 +338,12 @@ public class FoodMenuScreen extends BaseScreen
 		int type = Food.food[id].type;
 		
 	        // Unknown types give an empty string. Types 2 and 3 map to texts 66 and 65.
-	        return type == 0 ? Language.texto(63)
-		     : type == 1 ? Language.texto(64)
-		     : type == 3 ? Language.texto(65)
-		     : type == 2 ? Language.texto(66)
-		     : type == 4 ? Language.texto(94)
-		     : type == 5 ? Language.texto(95)
+	        return type == Food.TYPE_FOOD ? Language.texto(Food.STRING_FOOD)
+		     : type == Food.TYPE_WATER ? Language.texto(Food.STRING_WATER)
+		     : type == Food.TYPE_ENERGY ? Language.texto(Food.STRING_ENERGY)
+		     : type == Food.TYPE_HEALTH ? Language.texto(Food.STRING_HEALTH)
+		     : type == Food.TYPE_HAPPINESS ? Language.texto(Food.STRING_HAPPINESS)
+		     : type == Food.TYPE_ALL ? Language.texto(Food.STRING_ALL)
 		     : "";
 	}
 	
@@ -378,7 +378,7 @@ public class FoodMenuScreen extends BaseScreen
 	    this.texDish.setFilter(Texture.TextureFilter.Linear , Texture.TextureFilter.Linear);
 	  }
 	  
-	  batch.draw(this.texDish, 0, 0, 0, 0, 640, 185);//0,0,640,185
+	  batch.draw(this.texDish, 0, 0, 0, 0, DISH_W, DISH_H);
 	  
 	  // The pressed highlight is cut from the texture at x 641, just right of the 640-wide panel.
 	  if (this.bDishClicked)

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 import fs.android.datagame.Food;
 import fs.android.main.Language;
@@ -43,12 +44,12 @@ public class FoodScreen extends BaseScreen {
 	private int iEmoticon;
 	
 	// FOOD
-	private static int food_w[] = new int[27];
+	private static int food_w[] = new int[Food.MAX_FOODS];
 	/**
 	 * Hit boxes for touch_down, refreshed by draw_food on every frame. A food that has never been
 	 * drawn keeps width and height 0, so only its exact centre point can grab it.
 	 */
-	private static int food_h[] = new int[27];
+	private static int food_h[] = new int[Food.MAX_FOODS];
 	/**
 	 * Food index plus one; 0 means nothing is held.
 	 */
@@ -286,8 +287,8 @@ public class FoodScreen extends BaseScreen {
 		// gh = 340. The wall fills y 340..960 and the ground fills y 0..350, so they overlap by 10
 		// px under the 4 px black line at y 350.
 		final int gh = 800 - 460;
-		Pattern.draw_pattern(batch, 0, gh, 640, 960-340, DataGame.get_room_wall(DataGame.get_room()), 0);
-		Pattern.draw_pattern(batch, 0, 0, 640, 350, DataGame.get_room_ground(DataGame.get_room()), 1);
+		Pattern.draw_pattern(batch, 0, gh, 640, 960-340, DataGame.get_room_wall(DataGame.get_room()), Pattern.PATTERN_WALL);
+		Pattern.draw_pattern(batch, 0, 0, 640, ConstantsGame.GROUND_H, DataGame.get_room_ground(DataGame.get_room()), Pattern.PATTERN_GROUND);
 		
 		int object = DataGame.get_room_object(DataGame.get_room());
 		
@@ -298,7 +299,7 @@ public class FoodScreen extends BaseScreen {
 		}
 		
 		batch.setColor(0, 0, 0, 1);
-		batch.draw(PublicTexture.texNull, 0, 350, 640, 4);
+		batch.draw(PublicTexture.texNull, 0, ConstantsGame.GROUND_H, 640, 4);
 		batch.setColor(1, 1, 1, 1);
 	}
 	
@@ -380,7 +381,7 @@ public class FoodScreen extends BaseScreen {
 	
 	private void draw_food(SpriteBatch batch) {
 		// Desenha a comida
-		for(int x = 0; x < 27; x++) {
+		for(int x = 0; x < Food.MAX_FOODS; x++) {
 			if(DataGame.get_databaseFood()[x] > 0) {
 				TextureRegion texFood = Icon.get_texture(Food.food[x].icon);
 				
@@ -445,25 +446,25 @@ public class FoodScreen extends BaseScreen {
 			
 			// Each width adds 20 + 29 px padding. The panel takes the wider of the two lines,
 			// capped at 470.
-			int food_w = (int) PublicTexture.font1.getBounds(food_name).width + 20 + 29;
+			int panel_w = (int) PublicTexture.font1.getBounds(food_name).width + 20 + 29;
 			int recover_w = (int) PublicTexture.font1.getBounds(food_recover).width + 20 + 29;
 			
-			if(food_w <= recover_w)
-				food_w = recover_w;
+			if(panel_w <= recover_w)
+				panel_w = recover_w;
 			
-			if(food_w > 470)
-				food_w = 470;
+			if(panel_w > 470)
+				panel_w = 470;
 			
 			batch.setColor(1, 1, 1, 1 * tick);
 			
 			PublicTexture.font1.setColor(0, 0, 0, tick);
 			
-			// The 470 px panel starts at x = -470, so food_w * tick px of it are visible. At tick
-			// 1 its right edge sits at food_w.
-			batch.draw(texture.findRegion("desc item"), -470 + food_w * tick, 960 - 41 - 98);
+			// The 470 px panel starts at x = -470, so panel_w * tick px of it are visible. At tick
+			// 1 its right edge sits at panel_w.
+			batch.draw(texture.findRegion("desc item"), -470 + panel_w * tick, 960 - 41 - 98);
 			
-			PublicTexture.draw_text(batch, 1, food_name, 10 - food_w * (1 - tick), 920, food_w - 20 - 29);
-			PublicTexture.draw_text(batch, 1, food_recover, 10 - food_w * (1 - tick), 875, food_w - 20 - 29);
+			PublicTexture.draw_text(batch, 1, food_name, 10 - panel_w * (1 - tick), 920, panel_w - 20 - 29);
+			PublicTexture.draw_text(batch, 1, food_recover, 10 - panel_w * (1 - tick), 875, panel_w - 20 - 29);
 			
 			PublicTexture.font1.setColor(0, 0, 0, 1);	
 			batch.setColor(1, 1, 1, 1);
@@ -487,11 +488,11 @@ public class FoodScreen extends BaseScreen {
 		
 		// Types 3 and 2 map to texts 65 and 66 in that order. Any unlisted type yields an empty
 		// string.
-		return (type == 0 ? Language.texto(63) :
-					type == 1 ? Language.texto(64) :
-							type == 3 ? Language.texto(65) :
-									    type == 2 ? Language.texto(66) :
-									    	          type == 4 ? Language.texto(94) :
-									    	        	      type == 5 ? Language.texto(95) : "");
+		return (type == Food.TYPE_FOOD ? Language.texto(Food.STRING_FOOD) :
+					type == Food.TYPE_WATER ? Language.texto(Food.STRING_WATER) :
+							type == Food.TYPE_ENERGY ? Language.texto(Food.STRING_ENERGY) :
+									    type == Food.TYPE_HEALTH ? Language.texto(Food.STRING_HEALTH) :
+									    	          type == Food.TYPE_HAPPINESS ? Language.texto(Food.STRING_HAPPINESS) :
+									    	        	      type == Food.TYPE_ALL ? Language.texto(Food.STRING_ALL) : "");
 	}
 }

@@ -13,7 +13,6 @@ import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 import fs.android.datagame.Games;
 import fs.android.datagame.PetStats;
-import fs.android.game.BaseGame;
 import fs.android.main.Language;
 import fs.android.resources.Icon;
 import fs.android.resources.Pattern;
@@ -296,7 +295,7 @@ public class GameScreen extends BaseScreen {
                 // A background id of -1 means a solid fill in the game's R, G, B colour instead of
                 // an image.
                 if(bg == -1) {
-                    batch.setColor(Games.GameItem[game_card].gameScreen.R, ((BaseGame)Games.GameItem[game_card].gameScreen).G, Games.GameItem[game_card].gameScreen.B, 1f);
+                    batch.setColor(Games.GameItem[game_card].gameScreen.R, Games.GameItem[game_card].gameScreen.G, Games.GameItem[game_card].gameScreen.B, 1f);
                     batch.draw(PublicTexture.texNull, 0,0,640,960);
                     batch.setColor(1f,1f,1f,1f);
                 }else{
@@ -334,7 +333,7 @@ public class GameScreen extends BaseScreen {
                     if(time-(tickcount-tick_add) > time) tick_add = time-(time-tickcount);
                     // Remaining fraction of the time bar across 640 px. Example: time 60000 and
                     // elapsed 15000 give (1 - 0.25) * 640 = 480 px.
-                    float bar_w = (1f-(float)(tickcount-tick_add)/(float)time)*640f;
+                    float bar_w = (1f-(float)(tickcount-tick_add)/time)*640f;
                     // When the bar is empty, hurt(false) takes one life without the red flash. It
                     // runs on every rendered frame while the bar stays at 0, so life keeps
                     // dropping until the state becomes FINISH.
@@ -366,8 +365,8 @@ public class GameScreen extends BaseScreen {
                     }
                 }
 
-                TextureRegion texPause = texture_game.findRegion(bButtonExitClicked ? "pause clicked" : "pause");
-                batch.draw(texPause,640-texPause.getRegionWidth()-10,910-(texPause.getRegionHeight()/2));
+                TextureRegion texPauseButton = texture_game.findRegion(bButtonExitClicked ? "pause clicked" : "pause");
+                batch.draw(texPauseButton,640-texPauseButton.getRegionWidth()-10,910-(texPauseButton.getRegionHeight()/2));
 
                 // Goals are scanned in order and the scan stops at the first unmet one, so goals
                 // are expected to rise with index. new_goal only increases and holds the 1-based
@@ -390,7 +389,7 @@ public class GameScreen extends BaseScreen {
                         // Progress runs from 0 to 1 over SLIDE_GOAL ms of game clock, which does
                         // not advance while paused. It slides the badge from just off the left
                         // edge to x=10; goal_loaded latches once it completes.
-                        float tick = 1f-((float)(tick_goal-GetTickCount())/(float)SLIDE_GOAL);
+                        float tick = 1f-((float)(tick_goal-GetTickCount())/SLIDE_GOAL);
                         if(tick > 1f) {
                             tick = 1f;
                             goal_loaded = true;
@@ -402,7 +401,7 @@ public class GameScreen extends BaseScreen {
                         // Reached only when goal_loaded is already set. A later goal reached in
                         // the same run restarts tick_goal, and that badge spins once (360 degrees
                         // over SLIDE_GOAL ms of game clock) in place instead of sliding in again.
-                        float tick = 1f-((float)(tick_goal-GetTickCount())/(float)SLIDE_GOAL);
+                        float tick = 1f-((float)(tick_goal-GetTickCount())/SLIDE_GOAL);
                         if(tick > 1f) tick = 1f;
 
                         float wg = texGoal[new_goal-1].getRegionWidth();
@@ -445,7 +444,7 @@ public class GameScreen extends BaseScreen {
             // fades the text in from 750 ms to 1250 ms.
             if(state == STATE_FINISH  && !hurt){
                 if(tickfinish == 0) tickfinish = System.currentTimeMillis();
-                float time = (float)(System.currentTimeMillis()-tickfinish)/((float)SLIDE_GOAL*1f);
+                float time = (float)(System.currentTimeMillis()-tickfinish)/SLIDE_GOAL;
                 float tick = time, tick2 = time-1.5f;
                 if(tick2 > 1f) tick2 = 1f;
                 if(tick2 < 0) tick2 = 0;
@@ -484,7 +483,7 @@ public class GameScreen extends BaseScreen {
                 float multiply_gold = 1f;
 
                 if(petid >= 0){
-                    multiply_gold = 1f+((float)PetStats.PetStat[petid].getBonusCoin()/100f);
+                    multiply_gold = 1f+(PetStats.PetStat[petid].getBonusCoin()/100f);
                 }
 
                 // Uses the same coin formula as the payout in touch_down, so the amount shown
@@ -512,15 +511,15 @@ public class GameScreen extends BaseScreen {
                 }
                 // Badges overlap by 20 px, so the row width is (w - 20) * amount + 20. Example:
                 // w=100 and amount=3 give 260, so the row starts at x=190.
-                float w1 = (texGoal[0].getRegionWidth()-20)*amount;
-                w1+=20;
-                float x1 = 320f-(w1/2);
-                int c = 0;
+                float row_w = (texGoal[0].getRegionWidth()-20)*amount;
+                row_w+=20;
+                float row_x = 320f-(row_w/2);
+                int drawn = 0;
 
                 for(int x = 0; x < 5; x++){
                     if(newg[x]) {
-                        batch.draw(texGoal[x],x1+(c*(texGoal[0].getRegionWidth()-20)),300);
-                        c++;
+                        batch.draw(texGoal[x],row_x+(drawn*(texGoal[0].getRegionWidth()-20)),300);
+                        drawn++;
                     }
                 }
 
@@ -551,7 +550,7 @@ public class GameScreen extends BaseScreen {
             if(state == STATE_PAUSE) {
                 int bg= Games.GameItem[game_card].gameScreen.background_game();
                 if(bg == -1) {
-                    batch.setColor(Games.GameItem[game_card].gameScreen.R, ((BaseGame)Games.GameItem[game_card].gameScreen).G, Games.GameItem[game_card].gameScreen.B, 1f);
+                    batch.setColor(Games.GameItem[game_card].gameScreen.R, Games.GameItem[game_card].gameScreen.G, Games.GameItem[game_card].gameScreen.B, 1f);
                     batch.draw(PublicTexture.texNull, 0,0,640,960);
                     batch.setColor(1f,1f,1f,1f);
                 }else{
@@ -570,8 +569,8 @@ public class GameScreen extends BaseScreen {
                 PublicTexture.font2.setColor(1f,1f,1f,1f);
                 PublicTexture.font2.draw(batch,t,320-(fw/2), base_y-20);
 
-                TextureRegion texPause = texButtonPlay[bPlayClicked ? 1 : 0];
-                batch.draw(texPause,320-(texPause.getRegionWidth()/2),(base_y-texPause.getRegionHeight())-120);
+                TextureRegion texPlay = texButtonPlay[bPlayClicked ? 1 : 0];
+                batch.draw(texPlay,320-(texPlay.getRegionWidth()/2),(base_y-texPlay.getRegionHeight())-120);
 
                 TextureRegion texMenu = texButtonMenu[bMenuClicked ? 1 : 0];
                 batch.draw(texMenu,20,20);
@@ -579,7 +578,7 @@ public class GameScreen extends BaseScreen {
 
                 PublicTexture.font2.setColor(0,0,0,1);
             }else if(state == STATE_MAIN){
-                Pattern.draw_pattern(batch, 0, 0, 640, 960,DataGame.get_room_wall( DataGame.get_room()), 0);
+                Pattern.draw_pattern(batch, 0, 0, 640, 960,DataGame.get_room_wall( DataGame.get_room()), Pattern.PATTERN_WALL);
                 draw_tv();
                 draw_gamebox(batch);
 
@@ -597,7 +596,7 @@ public class GameScreen extends BaseScreen {
                 batch.draw(texMedal,5,(960-h)-5);
                 int goals = DataGame.get_gamegoal(game_card);
                 // Share of the 5 goals reached. Example: 3 goals gives 60%.
-                String text = ((int)(((float)goals/5f)*100f))+"%";
+                String text = ((int)((goals/5f)*100f))+"%";
                 int text_w = (int)PublicTexture.font1.getBounds(text).width;
                 PublicTexture.font1.draw(batch, text, 5+(w/2)-(text_w/2),(960-h-10));
 
@@ -714,8 +713,8 @@ public class GameScreen extends BaseScreen {
                 float multiply_xp = 1f, multiply_gold = 1f;
 
                 if(petid >= 0){
-                    multiply_xp = 1f+((float)PetStats.PetStat[petid].getBonusExp()/100f);
-                    multiply_gold = 1f+((float)PetStats.PetStat[petid].getBonusCoin()/100f);
+                    multiply_xp = 1f+(PetStats.PetStat[petid].getBonusExp()/100f);
+                    multiply_gold = 1f+(PetStats.PetStat[petid].getBonusCoin()/100f);
                     System.out.println("multiply_xp="+multiply_xp);
                     System.out.println("multiply_gold="+multiply_gold);
                 }
@@ -1006,13 +1005,12 @@ public class GameScreen extends BaseScreen {
     }
 
     /**
-     * The parameter shadows the field. The previously selected game is destroyed before the field
-     * changes.
+     * The previously selected game is destroyed before the field changes.
      */
-    private void select_game(int game_card){
+    private void select_game(int id_game){
         Games.GameItem[this.game_card].gameScreen.destroy();
 
-        this.game_card = game_card;
+        this.game_card = id_game;
         state = STATE_MAIN;
     }
 
@@ -1022,9 +1020,8 @@ public class GameScreen extends BaseScreen {
      */
     public void add_score(int score,int x, int y){
         this.score+=score;
-        int z = 0;
 
-        for(z = 0; z < score_draw.length; z++){
+        for(int z = 0; z < score_draw.length; z++){
             if(score_draw[z] == null) {
                 score_draw[z] = new ScoreClass(x,y,score);
                 break;

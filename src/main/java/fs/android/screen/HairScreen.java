@@ -27,8 +27,8 @@ public class HairScreen extends BaseScreen{
 	private boolean bButtonExitClicked = false;
 	private boolean[] ArrowClicked = new boolean[2];
 	
-	private int currentCloth = 0;
-	private int currentClothColor = 0;
+	private int currentItem = 0;
+	private int currentItemColor = 0;
 	public int currentType = 0;
 	private boolean changeType =false;
 	
@@ -101,25 +101,25 @@ public class HairScreen extends BaseScreen{
     	texExitClicked = texture_atlas.findRegion("exit_clicked");
    
     	// The screen opens on type 0, hair, so it starts from the saved hair.
-    	currentCloth = DataGame.get_hair_id();
-    	currentClothColor = DataGame.get_hair_color();
+    	currentItem = DataGame.get_hair_id();
+    	currentItemColor = DataGame.get_hair_color();
     	
     	//商店激活事件
     	Shop.createShop(false, new Shop.events() {
     		@Override
-    		public void bought(int _prodid, int _gold, int _bar) {
+    		public void bought(int _prodid, int _amount, int _type) {
     			// Shop product ids pack an item and a colour as id*11+colour, with 11 colours per
-    			// item; for example 25 decodes to item 2, colour 3. _bar selects the category: 0
+    			// item; for example 25 decodes to item 2, colour 3. _type selects the category: 0
     			// hair, 1 body, 2 eye, 3 claw.
     			int _id = _prodid/11;
     			int _color = _prodid%11;
-    			if(_bar==0)
+    			if(_type==0)
     				DataGame.add_hair(_id, _color);
-    			else if(_bar==1)
+    			else if(_type==1)
     				DataGame.add_body(_id, _color);
-    			else if(_bar==2)
+    			else if(_type==2)
     				DataGame.add_eye(_id, _color);
-    			else if(_bar==3)
+    			else if(_type==3)
     				DataGame.add_claw(_id, _color);
     		}
     	
@@ -143,8 +143,8 @@ public class HairScreen extends BaseScreen{
     	texExit = null;
     	texExitClicked = null;
     	
-    	currentCloth = 0;
-    	currentClothColor = 0;
+    	currentItem = 0;
+    	currentItemColor = 0;
     	
     	changeType = false;
    		currentType = 0;
@@ -172,7 +172,7 @@ public class HairScreen extends BaseScreen{
     	//箭头按钮
     	if(!changeType){
     		TextureRegion texArrow = texture_atlas.findRegion("arrow");
-    		if(currentCloth>0){
+    		if(currentItem>0){
     			boolean b = ArrowClicked[0];
     			// The left arrow is the right arrow mirrored. While pressed it is drawn 1.5x
     			// larger around the same centre, 50+w/2, because the offset subtracts scale*w/2.
@@ -182,13 +182,13 @@ public class HairScreen extends BaseScreen{
     		boolean draw=true;
     		// The right arrow is hidden at each type's highest item: hair 4, body 2, eye 0, claw
     		// 1. These limits must match the clamps in touch_down.
-    		if(currentType==0&&currentCloth==4)
+    		if(currentType==0&&currentItem==Hair.MAX_HAIR)
     			draw=false;
-    		else if(currentType==1&&currentCloth==2)
+    		else if(currentType==1&&currentItem==2)
     			draw=false;
-    		else if(currentType==2&&currentCloth==0)
+    		else if(currentType==2&&currentItem==0)
     			draw=false;
-    		else if(currentType==3&&currentCloth==1)
+    		else if(currentType==3&&currentItem==1)
     			draw=false;
     		if(draw){
     			boolean b = ArrowClicked[1];
@@ -227,10 +227,10 @@ public class HairScreen extends BaseScreen{
 					// is 595..715, slot 2 is 475..595. These bands must match the button positions
 					// drawn in draw_tag.
 					if(y>=835f-(z+1)*120 && y<=835f-(z+1)*120+120f){
-						// Save before currentType changes, because save_cloth reads the type and
+						// Save before currentType changes, because save_item reads the type and
 						// item still on screen. An unowned preview is reverted here and not
 						// carried into the next type.
-						save_cloth();
+						save_item();
 						// The menu lists only the three types other than the current one, in
 						// order, so a slot at or past the current type moves up by one. With
 						// currentType 1, slot 1 selects type 2.
@@ -239,21 +239,21 @@ public class HairScreen extends BaseScreen{
 						currentType=z;
 						changeType=false;
 						if(currentType==0){
-							currentCloth = DataGame.get_hair_id();
-					    	currentClothColor = DataGame.get_hair_color();
+							currentItem = DataGame.get_hair_id();
+					    	currentItemColor = DataGame.get_hair_color();
 						}else if(currentType==1){
-							currentCloth = DataGame.get_body_id();
-					    	currentClothColor = DataGame.get_body_color();
+							currentItem = DataGame.get_body_id();
+					    	currentItemColor = DataGame.get_body_color();
 						}else if(currentType==2){
-							currentCloth = DataGame.get_eye_id();
-					    	currentClothColor = DataGame.get_eye_color();
+							currentItem = DataGame.get_eye_id();
+					    	currentItemColor = DataGame.get_eye_color();
 						}else if(currentType==3){
-							currentCloth = DataGame.get_claw_id();
-					    	currentClothColor = DataGame.get_claw_color();
+							currentItem = DataGame.get_claw_id();
+					    	currentItemColor = DataGame.get_claw_color();
 					    	// A negative claw colour is turned into 0 so the colour table and tag
 					    	// index stay in range.
-					    	if(currentClothColor<0){
-					    		currentClothColor = 0;
+					    	if(currentItemColor<0){
+					    		currentItemColor = 0;
 					    		return;
 					    	}
 						}
@@ -281,28 +281,28 @@ public class HairScreen extends BaseScreen{
 						z = 5;
 				    // Hair and claw item 0 means none and takes no colour. Body and eye accept a
 				    // colour for every item.
-				    if(currentType==0&&currentCloth>0)//发型才能选
-				    	set_hair(currentCloth, z);
+				    if(currentType==0&&currentItem>0)//发型才能选
+				    	set_hair(currentItem, z);
 				    else if(currentType==1)
-				    	set_body(currentCloth, z);
+				    	set_body(currentItem, z);
 				    else if(currentType==2)
-				    	set_eye(currentCloth, z);
-				    else if(currentType==3&&currentCloth>0)
-				    	set_claw(currentCloth, z);
+				    	set_eye(currentItem, z);
+				    else if(currentType==3&&currentItem>0)
+				    	set_claw(currentItem, z);
 					return;
 				}else if(coor_y<120 && coor_x>=zero_x+color_size/2&&coor_x<=zero_x+texColor.getRegionWidth()-color_size/2){//第二行
 					coor_x = coor_x-zero_x-color_size/2;
 					int z = 6 + (int) (coor_x/color_size);
 					if(z>10)
 						z = 10;
-				    if(currentType==0&&currentCloth>0)//发型才能选
-				    	set_hair(currentCloth, z);
+				    if(currentType==0&&currentItem>0)//发型才能选
+				    	set_hair(currentItem, z);
 				    else if(currentType==1)
-				    	set_body(currentCloth, z);
+				    	set_body(currentItem, z);
 				    else if(currentType==2)
-				    	set_eye(currentCloth, z);
-				    else if(currentType==3&&currentCloth>0)
-				    	set_claw(currentCloth, z);
+				    	set_eye(currentItem, z);
+				    else if(currentType==3&&currentItem>0)
+				    	set_claw(currentItem, z);
 					return;
 				}
 			}
@@ -311,40 +311,40 @@ public class HairScreen extends BaseScreen{
 			if(!changeType&&y>=407f&&y<=553f){
 				if(x<=100){
 					ArrowClicked[0]=true;
-					currentCloth--;
+					currentItem--;
 			    	// Item ids never go below 0. The upper limits depend on type and are applied
 			    	// on the right arrow.
-			    	if(currentCloth<0)
-			    		currentCloth=0;
+			    	if(currentItem<0)
+			    		currentItem=0;
 			    	if(currentType==0)
-			    		set_hair(currentCloth, currentClothColor);
+			    		set_hair(currentItem, currentItemColor);
 			    	else if(currentType==1)
-			    		set_body(currentCloth, currentClothColor);
+			    		set_body(currentItem, currentItemColor);
 			    	else if(currentType==2)
-			    		set_eye(currentCloth, currentClothColor);
+			    		set_eye(currentItem, currentItemColor);
 			    	else if(currentType==3)
-			    		set_claw(currentCloth, currentClothColor);
+			    		set_claw(currentItem, currentItemColor);
 			    	return;
 				}else if(x>=540f){
 					ArrowClicked[1]=true;
-			    	currentCloth++;
+			    	currentItem++;
 			    	if(currentType==0){
-				    	if(currentCloth>4)
-				    		currentCloth=4;
-				    	set_hair(currentCloth, currentClothColor);
+				    	if(currentItem>Hair.MAX_HAIR)
+				    		currentItem=Hair.MAX_HAIR;
+				    	set_hair(currentItem, currentItemColor);
 			    	}else if(currentType==1){
-				    	if(currentCloth>2)
-				    		currentCloth=2;
-				    	set_body(currentCloth, currentClothColor);
+				    	if(currentItem>2)
+				    		currentItem=2;
+				    	set_body(currentItem, currentItemColor);
 			    	}else if(currentType==2){
 			    		// Eyes have only item 0, so any increment is pulled back to 0.
-			    		if(currentCloth>0)
-			    			currentCloth=0;
-				    	set_eye(currentCloth, currentClothColor);
+			    		if(currentItem>0)
+			    			currentItem=0;
+				    	set_eye(currentItem, currentItemColor);
 			    	}else if(currentType==3){
-				    	if(currentCloth>1)
-				    		currentCloth=1;
-				    	set_claw(currentCloth, currentClothColor);
+				    	if(currentItem>1)
+				    		currentItem=1;
+				    	set_claw(currentItem, currentItemColor);
 			    	}
 			    	return;
 				}
@@ -353,25 +353,25 @@ public class HairScreen extends BaseScreen{
 			//点击tag
 			if(x>=130 && x<=130+texTag.getRegionWidth() && y>=903-texTag.getRegionHeight()/2-10-10){
 				if(currentType==0){
-					if(currentCloth>0&&!DataGame.get_databaseHair()[currentCloth-1][currentClothColor]){
+					if(currentItem>0&&!DataGame.get_databaseHair()[currentItem-1][currentItemColor]){
 						// Hair style 0 means no hair, so the hair tables start at style 1. Style 2
 						// in colour 4 becomes product (2-1)*11+4 = 15.
-						Shop.itemBuy = new Shop.Item((currentCloth-1)*11+currentClothColor, Language.texto(112)+" #"+currentCloth, 62+currentClothColor+1, 0, Hair.HairDB[currentCloth-1].price, Hair.HairDB[currentCloth-1].gold);
+						Shop.itemBuy = new Shop.Item((currentItem-1)*11+currentItemColor, Language.texto(112)+" #"+currentItem, 62+currentItemColor+1, 0, Hair.HairDB[currentItem-1].price, Hair.HairDB[currentItem-1].gold);
 					}
 				}else if(currentType==1){
 					// Body and eye ownership is one flat table indexed id*11+colour, and item 0
 					// can be bought.
-					if(!DataGame.get_databaseBodyColor()[currentCloth*11+currentClothColor]){
-						Shop.itemBuy = new Shop.Item(currentCloth*11+currentClothColor, Language.texto(117)+" #"+currentCloth, 62+currentClothColor+1, 1, ItemPrice.BodyPrice[currentCloth].getPrice(), ItemPrice.BodyPrice[currentCloth].getGold());
+					if(!DataGame.get_databaseBodyColor()[currentItem*11+currentItemColor]){
+						Shop.itemBuy = new Shop.Item(currentItem*11+currentItemColor, Language.texto(117)+" #"+currentItem, 62+currentItemColor+1, 1, ItemPrice.BodyPrice[currentItem].getPrice(), ItemPrice.BodyPrice[currentItem].getGold());
 					}
 				}else if(currentType==2){
-					if(!DataGame.get_databaseEyeColor()[currentCloth*11+currentClothColor]){
-						Shop.itemBuy = new Shop.Item(currentCloth*11+currentClothColor, Language.texto(118)+" #"+currentCloth, 62+currentClothColor+1, 2, ItemPrice.EyePrice[currentCloth].getPrice(), ItemPrice.EyePrice[currentCloth].getGold());
+					if(!DataGame.get_databaseEyeColor()[currentItem*11+currentItemColor]){
+						Shop.itemBuy = new Shop.Item(currentItem*11+currentItemColor, Language.texto(118)+" #"+currentItem, 62+currentItemColor+1, 2, ItemPrice.EyePrice[currentItem].getPrice(), ItemPrice.EyePrice[currentItem].getGold());
 					}
 				}else if(currentType==3){
-					if(currentCloth>0&&!DataGame.get_claw(currentCloth, currentClothColor)){
+					if(currentItem>0&&!DataGame.get_claw(currentItem, currentItemColor)){
 						// Claw item 0 is none, so the price table is indexed from item 1.
-						Shop.itemBuy = new Shop.Item(currentCloth*11+currentClothColor, Language.texto(119)+" #"+currentCloth, 62+currentClothColor+1, 3, ItemPrice.ClawPrice[currentCloth-1].getPrice(), ItemPrice.ClawPrice[currentCloth-1].getGold());
+						Shop.itemBuy = new Shop.Item(currentItem*11+currentItemColor, Language.texto(119)+" #"+currentItem, 62+currentItemColor+1, 3, ItemPrice.ClawPrice[currentItem-1].getPrice(), ItemPrice.ClawPrice[currentItem-1].getGold());
 					}
 				}
 			}else{//点击了（便便）
@@ -394,7 +394,7 @@ public class HairScreen extends BaseScreen{
 		// cancels the pressed look.
 		if (bButtonExitClicked && x >= 511 && y >= 839){
 			// Persist the selection while this screen's state is still set.
-			save_cloth();
+			save_item();
 			destroy();
 			MainScreen.INSTANCE.visible=true;
 		}else{
@@ -404,8 +404,8 @@ public class HairScreen extends BaseScreen{
     
     private void draw_colortable(){
     	// With item 0 for hair or claw there is nothing to colour, so the table only slides out.
-    	// The early return also keeps the currentCloth-1 lookups below from indexing -1.
-    	if((currentCloth==0&&currentType==0) || (currentCloth==0&&currentType==3)){
+    	// The early return also keeps the currentItem-1 lookups below from indexing -1.
+    	if((currentItem==0&&currentType==0) || (currentItem==0&&currentType==3)){
     		if(ShowBar){
             	if(tickBar==0)
                     tickBar = System.currentTimeMillis() + 100;
@@ -453,30 +453,30 @@ public class HairScreen extends BaseScreen{
         TextureRegion texBought = texture_atlas.findRegion("bought");
         //第一行
         for(int i=0;i<6;i++){
-        	if(currentType==0&&DataGame.get_databaseHair()[currentCloth-1][i])
+        	if(currentType==0&&DataGame.get_databaseHair()[currentItem-1][i])
         		batch.draw(texBought, coor_x+i*color_size+color_size/2-(texBought.getRegionWidth()/2), 190-slide_h);
-        	else if(currentType==1&&DataGame.get_databaseBodyColor()[currentCloth*11+i])
+        	else if(currentType==1&&DataGame.get_databaseBodyColor()[currentItem*11+i])
         		batch.draw(texBought, coor_x+i*color_size+color_size/2-(texBought.getRegionWidth()/2), 190-slide_h);
-        	else if(currentType==2&&DataGame.get_databaseEyeColor()[currentCloth*11+i])
+        	else if(currentType==2&&DataGame.get_databaseEyeColor()[currentItem*11+i])
         		batch.draw(texBought, coor_x+i*color_size+color_size/2-(texBought.getRegionWidth()/2), 190-slide_h);
-        	else if(currentType==3&&DataGame.get_claw(currentCloth, i))
+        	else if(currentType==3&&DataGame.get_claw(currentItem, i))
         		batch.draw(texBought, coor_x+i*color_size+color_size/2-(texBought.getRegionWidth()/2), 190-slide_h);
         	// The select marker sits on the current colour, whether owned or not.
-        	if(currentClothColor == i)
+        	if(currentItemColor == i)
         		batch.draw(texture_atlas.findRegion("select"), coor_x+i*color_size+color_size/2-18, 222-color_size/2-17-slide_h);
         }
         
         //第二行
         for(int i=0;i<5;i++){
-        	if(currentType==0&&DataGame.get_databaseHair()[currentCloth-1][i+6])
+        	if(currentType==0&&DataGame.get_databaseHair()[currentItem-1][i+6])
         		batch.draw(texBought, coor_x+i*color_size+color_size-(texBought.getRegionWidth()/2), 88-slide_h);
-        	else if(currentType==1&&DataGame.get_databaseBodyColor()[currentCloth*11+i+6])
+        	else if(currentType==1&&DataGame.get_databaseBodyColor()[currentItem*11+i+6])
         		batch.draw(texBought, coor_x+i*color_size+color_size-(texBought.getRegionWidth()/2), 88-slide_h);
-        	else if(currentType==2&&DataGame.get_databaseEyeColor()[currentCloth*11+i+6])
+        	else if(currentType==2&&DataGame.get_databaseEyeColor()[currentItem*11+i+6])
         		batch.draw(texBought, coor_x+i*color_size+color_size-(texBought.getRegionWidth()/2), 88-slide_h);
-        	else if(currentType==3&&DataGame.get_claw(currentCloth, i+6))
+        	else if(currentType==3&&DataGame.get_claw(currentItem, i+6))
         		batch.draw(texBought, coor_x+i*color_size+color_size-(texBought.getRegionWidth()/2), 88-slide_h);
-        	if(currentClothColor == i+6)
+        	if(currentItemColor == i+6)
         		batch.draw(texture_atlas.findRegion("select"), coor_x+i*color_size+color_size-18, 120-color_size/2-17-slide_h);
         }
     }
@@ -487,30 +487,30 @@ public class HairScreen extends BaseScreen{
     	float tag_x = 120;
         float tag_y = 960 - texButton.getRegionHeight()/2 - texTag.getRegionHeight()/2 - 10 - 10;
         batch.draw(texTag, tag_x, tag_y);
-        PublicTexture.font1.draw(batch, String.valueOf(currentCloth), (103+tag_x)+67-PublicTexture.font1.getBounds(String.valueOf(currentCloth)).width/2f, 37+tag_y);
+        PublicTexture.font1.draw(batch, String.valueOf(currentItem), (103+tag_x)+67-PublicTexture.font1.getBounds(String.valueOf(currentItem)).width/2f, 37+tag_y);
         
-    	// Same guard as in draw_colortable: hair or claw item 0 has no price, and currentCloth-1
+    	// Same guard as in draw_colortable: hair or claw item 0 has no price, and currentItem-1
     	// would be -1.
-    	if((currentCloth==0&&currentType==0) || (currentCloth==0&&currentType==3)){
+    	if((currentItem==0&&currentType==0) || (currentItem==0&&currentType==3)){
     	}else{
     		boolean gold = false;
     		int price = 0;
     		boolean show_price = false;
-    		if(currentType==0&&!DataGame.get_databaseHair()[currentCloth-1][currentClothColor]){
-    			gold = Hair.HairDB[currentCloth-1].gold;
-    			price = Hair.HairDB[currentCloth-1].price;
+    		if(currentType==0&&!DataGame.get_databaseHair()[currentItem-1][currentItemColor]){
+    			gold = Hair.HairDB[currentItem-1].gold;
+    			price = Hair.HairDB[currentItem-1].price;
     			show_price = true;
-    		}else if(currentType==1&&!DataGame.get_databaseBodyColor()[currentCloth*11+currentClothColor]){
-    			gold = ItemPrice.BodyPrice[currentCloth].getGold();
-    			price = ItemPrice.BodyPrice[currentCloth].getPrice();
+    		}else if(currentType==1&&!DataGame.get_databaseBodyColor()[currentItem*11+currentItemColor]){
+    			gold = ItemPrice.BodyPrice[currentItem].getGold();
+    			price = ItemPrice.BodyPrice[currentItem].getPrice();
     			show_price = true;
-    		}else if(currentType==2&&!DataGame.get_databaseEyeColor()[currentCloth*11+currentClothColor]){
-    			gold = ItemPrice.EyePrice[currentCloth].getGold();
-    			price = ItemPrice.EyePrice[currentCloth].getPrice();
+    		}else if(currentType==2&&!DataGame.get_databaseEyeColor()[currentItem*11+currentItemColor]){
+    			gold = ItemPrice.EyePrice[currentItem].getGold();
+    			price = ItemPrice.EyePrice[currentItem].getPrice();
     			show_price = true;
-    		}else if(currentType==3&&!DataGame.get_claw(currentCloth, currentClothColor)){
-    			gold = ItemPrice.ClawPrice[currentCloth-1].getGold();
-    			price = ItemPrice.ClawPrice[currentCloth-1].getPrice();
+    		}else if(currentType==3&&!DataGame.get_claw(currentItem, currentItemColor)){
+    			gold = ItemPrice.ClawPrice[currentItem-1].getGold();
+    			price = ItemPrice.ClawPrice[currentItem-1].getPrice();
     			show_price = true;
     		}
     		
@@ -577,27 +577,27 @@ public class HairScreen extends BaseScreen{
     }
     
     private void set_hair(int id,int c){
-    	currentCloth=id;
-    	currentClothColor = c;
+    	currentItem=id;
+    	currentItemColor = c;
 		Player.INSTANCE.set_hair(id, c);
 	}
     
     private void set_body(int id,int c){
-    	currentCloth=id;
-    	currentClothColor = c;
+    	currentItem=id;
+    	currentItemColor = c;
 		// Body textures follow the product layout, id*11+colour.
 		Player.INSTANCE.set_bodytexture(id*11+c);
 	}
     
     private void set_eye(int id,int c){
-    	currentCloth=id;
-    	currentClothColor = c;
+    	currentItem=id;
+    	currentItemColor = c;
 		Player.INSTANCE.set_eyetexture(id*11+c);
 	}
     
     private void set_claw(int id,int c){
-    	currentCloth=id;
-    	currentClothColor = c;
+    	currentItem=id;
+    	currentItemColor = c;
 		// Claw texture 0 is none. Otherwise it is (id-1)*11+c+1, so claw 1 in colour 3 gives 4.
 		if(id==0)
 			Player.INSTANCE.set_clawtexture(0);
@@ -606,14 +606,14 @@ public class HairScreen extends BaseScreen{
 	}
     
     //save the current choice if it is owned, otherwise revert to the saved one
-    private void save_cloth(){
+    private void save_item(){
     	if(currentType==0){//hair
     		// Choosing none is always allowed and is saved with colour 0.
-    		if(currentCloth==0){
+    		if(currentItem==0){
     			DataGame.set_hair(0, 0);
     		}else{
-    			if(DataGame.get_databaseHair()[currentCloth-1][currentClothColor]){
-    		    	DataGame.set_hair(currentCloth, currentClothColor);
+    			if(DataGame.get_databaseHair()[currentItem-1][currentItemColor]){
+    		    	DataGame.set_hair(currentItem, currentItemColor);
     			}else{
     				// Reverting goes through set_hair so both the fields and the player sprite
     				// return to the saved hair.
@@ -621,23 +621,23 @@ public class HairScreen extends BaseScreen{
     			}
     		}
     	}else if(currentType==1){//body
-	    	if(DataGame.get_databaseBodyColor()[currentCloth*11+currentClothColor]){
-	    		DataGame.set_body(currentCloth, currentClothColor);
+	    	if(DataGame.get_databaseBodyColor()[currentItem*11+currentItemColor]){
+	    		DataGame.set_body(currentItem, currentItemColor);
 	    	}else{
 	    		set_body(DataGame.get_body_id(), DataGame.get_body_color());
 	    	}
 		}else if(currentType==2){//eye
-	    	if(DataGame.get_databaseEyeColor()[currentCloth*11+currentClothColor]){
-	    		DataGame.set_eye(currentCloth, currentClothColor);
+	    	if(DataGame.get_databaseEyeColor()[currentItem*11+currentItemColor]){
+	    		DataGame.set_eye(currentItem, currentItemColor);
 	    	}else{
 	    		set_eye(DataGame.get_eye_id(), DataGame.get_eye_color());
 	    	}
 		}else if(currentType==3){//claw
-			if(currentCloth==0){
+			if(currentItem==0){
 				DataGame.set_claw(0, 0);
 			}else{
-				if(DataGame.get_claw(currentCloth, currentClothColor))
-					DataGame.set_claw(currentCloth, currentClothColor);
+				if(DataGame.get_claw(currentItem, currentItemColor))
+					DataGame.set_claw(currentItem, currentItemColor);
 				else
 					set_claw(DataGame.get_claw_id(), DataGame.get_claw_color());
 			}
@@ -646,7 +646,7 @@ public class HairScreen extends BaseScreen{
     
     @Override
     public boolean back_pressed() {
-    	save_cloth();
+    	save_item();
     	destroy();
     	MainScreen.INSTANCE.visible = true;
     	return false;

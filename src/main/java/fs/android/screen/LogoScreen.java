@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
+import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 import fs.android.datagame.Achievements;
 import fs.android.datagame.Cloth;
@@ -62,12 +63,12 @@ public class LogoScreen extends BaseScreen {
 		batch.draw(texLogo, 320 - texLogo.getWidth() / 2, 480 - texLogo.getHeight() / 2, 0, 0, LOGOW, LOGOH);
 		
 		if(tickTrans == 0)
-			tickTrans = System.currentTimeMillis() + 1000;
+			tickTrans = System.currentTimeMillis() + ConstantsGame.LOGO_DELAY;
 		
 		long tick = tickTrans - System.currentTimeMillis();
 		// Once fewer than 200 ms remain, loading runs once and tickTrans is cleared, restarting a
-		// 1000 ms countdown. Alpha stays 1 until its last 200 ms, then fades: 100 ms left gives
-		// 0.5. Below 0 the screen hands over.
+		// LOGO_DELAY (1000 ms) countdown. Alpha stays 1 until its last 200 ms, then fades: 100 ms
+		// left gives 0.5. Below 0 the screen hands over.
 		if(createdScreens == false && tick < 200){
 			load();
 			

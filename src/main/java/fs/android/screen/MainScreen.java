@@ -291,13 +291,12 @@ public class MainScreen extends BaseScreen
 		PublicTexture.draw_text(batch, 2, Language.texto(ConstantsGame.ROOM_NAME[DataGame.get_room()]), 20, 960-20, 190);
 		
 		TextureRegion texArrow = texHUD.findRegion("arrow");
-		boolean leftArrowClicked = ArrowClicked[0];
 		int arrow_w = texArrow.getRegionWidth();
 		int arrow_h = texArrow.getRegionHeight();
 		
 		float s;
 		
-		if(leftArrowClicked)
+		if(ArrowClicked[0])
 		{
 			s = 1.5f;
 		}
@@ -431,28 +430,28 @@ public class MainScreen extends BaseScreen
 			SlideScreenForce = 300;
 		}
 		
-		// The room change lasts 200 ms, with delta going 0 -> 1 and ChangeBGX = 640 * delta (100
-		// ms -> 320). Dir 4 pushes the current room right while the left room enters from the
-		// left. Any other dir brings in the right room from the right.
+		// The room change lasts ROOM_SLIDE_SPEED (200) ms, with delta going 0 -> 1 and ChangeBGX =
+		// 640 * delta (100 ms -> 320). Dir LEFT pushes the current room right while the left room
+		// enters from the left. Any other dir brings in the right room from the right.
 		if(ChangeBGSlide == true)
 		{
 			if(tickChangeBG == 0)
 			{
-				tickChangeBG = System.currentTimeMillis() + 200;
+				tickChangeBG = System.currentTimeMillis() + ConstantsGame.ROOM_SLIDE_SPEED;
 			}
-			float delta = 1f - (float)(tickChangeBG - System.currentTimeMillis()) / 200f;
+			float delta = 1f - (float)(tickChangeBG - System.currentTimeMillis()) / ConstantsGame.ROOM_SLIDE_SPEED;
 			if(delta > 1)
 			{
 				delta = 1;
 			}
 			ChangeBGX = (int)(640 * delta);
 			
-			if(ChangeBGDir == 4)
+			if(ChangeBGDir == ConstantsGame.LEFT)
 			{
-				Pattern.draw_pattern(batch, ChangeBGX, gh, 640, 620, DataGame.get_room_wall(DataGame.get_room()), 0);
-				Pattern.draw_pattern(batch, ChangeBGX - 640, gh, 640, 620, DataGame.get_room_wall(DataGame.left_room()), 0);
-				Pattern.draw_pattern(batch, ChangeBGX, 0, 640, 350, DataGame.get_room_ground(DataGame.get_room()), 1);
-				Pattern.draw_pattern(batch, ChangeBGX - 640, 0, 640, 350, DataGame.get_room_ground(DataGame.left_room()), 1);
+				Pattern.draw_pattern(batch, ChangeBGX, gh, 640, 620, DataGame.get_room_wall(DataGame.get_room()), Pattern.PATTERN_WALL);
+				Pattern.draw_pattern(batch, ChangeBGX - 640, gh, 640, 620, DataGame.get_room_wall(DataGame.left_room()), Pattern.PATTERN_WALL);
+				Pattern.draw_pattern(batch, ChangeBGX, 0, 640, ConstantsGame.GROUND_H, DataGame.get_room_ground(DataGame.get_room()), Pattern.PATTERN_GROUND);
+				Pattern.draw_pattern(batch, ChangeBGX - 640, 0, 640, ConstantsGame.GROUND_H, DataGame.get_room_ground(DataGame.left_room()), Pattern.PATTERN_GROUND);
 				
 				// An object id of 0 means no object, and texture indices are id - 1. Objects sit
 				// 50 px from the right with their top at y = 760.
@@ -472,10 +471,10 @@ public class MainScreen extends BaseScreen
 			}
 			else
 			{
-				Pattern.draw_pattern(batch, -ChangeBGX, gh, 640, 620, DataGame.get_room_wall(DataGame.get_room()), 0);
-				Pattern.draw_pattern(batch, 640 - ChangeBGX, gh, 640, 620, DataGame.get_room_wall(DataGame.right_room()), 0);
-				Pattern.draw_pattern(batch, -ChangeBGX, 0, 640, 350, DataGame.get_room_ground(DataGame.get_room()), 1);
-				Pattern.draw_pattern(batch, 640 - ChangeBGX, 0, 640, 350, DataGame.get_room_ground(DataGame.right_room()), 1);
+				Pattern.draw_pattern(batch, -ChangeBGX, gh, 640, 620, DataGame.get_room_wall(DataGame.get_room()), Pattern.PATTERN_WALL);
+				Pattern.draw_pattern(batch, 640 - ChangeBGX, gh, 640, 620, DataGame.get_room_wall(DataGame.right_room()), Pattern.PATTERN_WALL);
+				Pattern.draw_pattern(batch, -ChangeBGX, 0, 640, ConstantsGame.GROUND_H, DataGame.get_room_ground(DataGame.get_room()), Pattern.PATTERN_GROUND);
+				Pattern.draw_pattern(batch, 640 - ChangeBGX, 0, 640, ConstantsGame.GROUND_H, DataGame.get_room_ground(DataGame.right_room()), Pattern.PATTERN_GROUND);
 				
 				int object = DataGame.get_room_object(DataGame.get_room());
 				if(object > 0)
@@ -496,7 +495,7 @@ public class MainScreen extends BaseScreen
 			// reset so the next slide restarts its own timer.
 			if(delta == 1)
 			{
-				if(ChangeBGDir == 4)
+				if(ChangeBGDir == ConstantsGame.LEFT)
 				{
 					DataGame.set_room(DataGame.left_room());
 				}
@@ -512,8 +511,8 @@ public class MainScreen extends BaseScreen
 		}
 		else
 		{
-			Pattern.draw_pattern(batch, 0, gh, 640, 620, DataGame.get_room_wall(DataGame.get_room()), 0);
-			Pattern.draw_pattern(batch, 0, 0, 640, 350, DataGame.get_room_ground(DataGame.get_room()), 1);
+			Pattern.draw_pattern(batch, 0, gh, 640, 620, DataGame.get_room_wall(DataGame.get_room()), Pattern.PATTERN_WALL);
+			Pattern.draw_pattern(batch, 0, 0, 640, ConstantsGame.GROUND_H, DataGame.get_room_ground(DataGame.get_room()), Pattern.PATTERN_GROUND);
 			int object = DataGame.get_room_object(DataGame.get_room());
 			if(object > 0)
 			{
@@ -639,13 +638,13 @@ public class MainScreen extends BaseScreen
 		batch.draw(texHUD.findRegion("hud 1"),
 				0, ButtonTopY + (960 - 872) );
 		
-		// p is the whole-number percentage of exp toward the next level. For example, 30 of 120
-		// gives 25, and the bar width is (int)(562 * 0.25) = 140.
-		final int p = (int)(((float)DataGame.get_exp() / DataGame.get_next_exp()) * (float)100);
+		// percent is the whole-number percentage of exp toward the next level. For example, 30 of
+		// 120 gives 25, and the bar width is (int)(562 * 0.25) = 140.
+		final int percent = (int)(((float)DataGame.get_exp() / DataGame.get_next_exp()) * 100);
 		TextureRegion texLevelbar = texHUD.findRegion("level bar");
-		batch.draw(texLevelbar.getTexture(), 39, ButtonTopY + (960 - 872) + (508 - 55) - 52 - (52+24), texLevelbar.getRegionX(), texLevelbar.getRegionY(), (int)((562 * ((float)p / (float)100))), 76);
+		batch.draw(texLevelbar.getTexture(), 39, ButtonTopY + (960 - 872) + (508 - 55) - 52 - (52+24), texLevelbar.getRegionX(), texLevelbar.getRegionY(), (int)((562 * ((float)percent / 100))), 76);
 		
-		PublicTexture.font2.draw(batch, Language.texto(3)+" "+DataGame.get_level()+" ("+p+"%)", 120, ButtonTopY + (960 - 872) + (508 - 55) - 52 - 38 + 15);
+		PublicTexture.font2.draw(batch, Language.texto(3)+" "+DataGame.get_level()+" ("+percent+"%)", 120, ButtonTopY + (960 - 872) + (508 - 55) - 52 - 38 + 15);
 		PublicTexture.font2.draw(batch, DataGame.get_silver()+" "+Language.texto(4), 150, ButtonTopY + (960 - 872) + (508 - 55) - 82 - 33 - 52);
 		PublicTexture.font2.draw(batch, DataGame.get_gold()+" "+Language.texto(5), 150, ButtonTopY + (960 - 872) + (508 - 55) - 116 - 79 - 52);
 		
@@ -679,8 +678,8 @@ public class MainScreen extends BaseScreen
 		
 		// The handle fades as the panel opens: alpha is 1 at 872, and at 420 it is 1 - 452/904 =
 		// 0.5.
-		final float i = (1f - ((872f - ButtonTopY) / (float)(960 - 56)));
-		batch.setColor(1f, 1f, 1f, i);
+		final float alpha = (1f - ((872f - ButtonTopY) / (960 - 56)));
+		batch.setColor(1f, 1f, 1f, alpha);
 		batch.draw(texHUD.findRegion("slide button"), x, ButtonTopY);
 		batch.setColor(1f, 1f, 1f, 1f);
 		
@@ -704,7 +703,7 @@ public class MainScreen extends BaseScreen
 		{
 			ButtonTopForce = 300;
 		}
-		// GoTo 1 animates from ButtonTopYUp up to 872 (closed, 960 - 88) over 200 ms. GoTo 2
+		// GoTo UP animates from ButtonTopYUp up to 872 (closed, 960 - 88) over 200 ms. GoTo DOWN
 		// animates down to 420, the open limit: the interval is ButtonTopYUp - 508 + 88 =
 		// ButtonTopYUp - 420. The target is applied exactly once tick clamps to 1.
 		if(ButtonTopGoTo > 0)
@@ -719,12 +718,12 @@ public class MainScreen extends BaseScreen
 			{
 				tick = 1;
 			}
-			if(ButtonTopGoTo == 1)
+			if(ButtonTopGoTo == ConstantsGame.UP)
 			{
 				final float interval = 960 - ButtonTopYUp - (960 - 872);
 				ButtonTopY = ((ButtonTopYUp + interval * tick));
 			}
-			else if(ButtonTopGoTo == 2)
+			else if(ButtonTopGoTo == ConstantsGame.DOWN)
 			{
 				final float interval = (ButtonTopYUp - (960 - 452)) + (960 - 872);
 				ButtonTopY = ((ButtonTopYUp - interval * tick));
@@ -763,17 +762,17 @@ public class MainScreen extends BaseScreen
 		batch.draw(bar[2].getTexture(), 387, 12, bar[2].getRegionX(), bar[2].getRegionY(), bar_3, bar[2].getRegionHeight());
 		batch.draw(bar[3].getTexture(), 511, 12, bar[3].getRegionX(), bar[3].getRegionY(), bar_4, bar[3].getRegionHeight());
 		
-		float object_x = (66+2) - (bar_icon[0].getRegionWidth()/2), object_y = (50+3) - (bar_icon[0].getRegionHeight()/2);
-		batch.draw(bar_icon[0], object_x, object_y);
-		object_x = (190+2) - (bar_icon[1].getRegionWidth()/2);
-		object_y = (50+3) - (bar_icon[1].getRegionHeight()/2);
-		batch.draw(bar_icon[1], object_x, object_y);
-		object_x = (445+2) - (bar_icon[2].getRegionWidth()/2);
-		object_y = (50+3) - (bar_icon[2].getRegionHeight()/2);
-		batch.draw(bar_icon[2], object_x, object_y);
-		object_x = (569+2) - (bar_icon[3].getRegionWidth()/2);
-		object_y = (50+3) - (bar_icon[3].getRegionHeight()/2);
-		batch.draw(bar_icon[3], object_x, object_y);
+		float icon_x = (66+2) - (bar_icon[0].getRegionWidth()/2), icon_y = (50+3) - (bar_icon[0].getRegionHeight()/2);
+		batch.draw(bar_icon[0], icon_x, icon_y);
+		icon_x = (190+2) - (bar_icon[1].getRegionWidth()/2);
+		icon_y = (50+3) - (bar_icon[1].getRegionHeight()/2);
+		batch.draw(bar_icon[1], icon_x, icon_y);
+		icon_x = (445+2) - (bar_icon[2].getRegionWidth()/2);
+		icon_y = (50+3) - (bar_icon[2].getRegionHeight()/2);
+		batch.draw(bar_icon[2], icon_x, icon_y);
+		icon_x = (569+2) - (bar_icon[3].getRegionWidth()/2);
+		icon_y = (50+3) - (bar_icon[3].getRegionHeight()/2);
+		batch.draw(bar_icon[3], icon_x, icon_y);
 		
 		// The emoticon texture is reloaded only when the emoticon id changes.
 		final int e = DataGame.get_emoticon();
@@ -807,7 +806,7 @@ public class MainScreen extends BaseScreen
 		}
 		// The label is centred on its drawn width min(w, 120). For example, w = 200 gives s = 0.6
 		// and x = 320 - 60 = 260.
-		float emoticon_x = (640/2)-(float)((w*s)/2);
+		float emoticon_x = (640/2)-((w*s)/2);
 		PublicTexture.draw_text(batch, 2, Language.texto(ConstantsGame.EMOTICONS_STRING_ID[DataGame.get_emoticon()]), emoticon_x, 60, 120);
 	}
 	
@@ -890,7 +889,7 @@ public class MainScreen extends BaseScreen
 			}
 			else
 			{
-				ButtonTopGoTo = 1;
+				ButtonTopGoTo = ConstantsGame.UP;
 				ButtonTopYUp = ButtonTopY;
 				tickButtonTop = 0;
 				
@@ -899,14 +898,14 @@ public class MainScreen extends BaseScreen
 				{
 					if(ChangeBGSlide == false && x <= 110)
 					{
-						ChangeBGDir = 4;
+						ChangeBGDir = ConstantsGame.LEFT;
 						ChangeBGSlide = true;
 						ArrowClicked[0] = true;
 						return;
 					}
 					else if(ChangeBGSlide == false && x >= 640-110)
 					{
-						ChangeBGDir = 3;
+						ChangeBGDir = ConstantsGame.RIGHT;
 						ChangeBGSlide = true;
 						ArrowClicked[1] = true;
 						return;
@@ -1053,7 +1052,7 @@ public class MainScreen extends BaseScreen
 			{
 				if(MainGame.isAndroid)
 				{
-					MainGame.iAndroid.share_image("Meu Orc/cachess.sc");	
+					MainGame.iAndroid.share_image(ConstantsGame.SCREENSHOT_CACHE);	
 				}
 			}
 			else if(x >= 23 + hud_x && x <= 23 + 110 + hud_x
@@ -1064,7 +1063,7 @@ public class MainScreen extends BaseScreen
 					// The window closes only once the image is saved.
 					try
 					{
-						MainGame.iAndroid.save_screenshot("Meu Orc/cachess.sc", ScreenShot.getImagePath());
+						MainGame.iAndroid.save_screenshot(ConstantsGame.SCREENSHOT_CACHE, ScreenShot.getImagePath());
 						
 						pixScreen.dispose();
 						pixScreen = null;
@@ -1084,9 +1083,9 @@ public class MainScreen extends BaseScreen
 		}
 		
 		// Releasing the handle clamps it to 420..872. If the drag was short (total force under
-		// 100) and ended at a limit, it acts as a tap and flips the panel: at 872 it opens (2), at
-		// 420 it closes (1). Otherwise a fling of 100 or more follows the last drag direction. A
-		// slow drag snaps open if released at y <= 689 (419 + 270) and closed above that.
+		// 100) and ended at a limit, it acts as a tap and flips the panel: at 872 it opens (DOWN),
+		// at 420 it closes (UP). Otherwise a fling of 100 or more follows the last drag direction.
+		// A slow drag snaps open if released at y <= 689 (419 + 270) and closed above that.
 		if(bButtonTopClicked && pointer == ButtonTopPointer)
 		{
 			ButtonTopY = (y-ButtonClickLoc);
@@ -1106,12 +1105,12 @@ public class MainScreen extends BaseScreen
 			{
 				if(ButtonTopY == 960-540)
 				{
-					ButtonTopGoTo = 1;
+					ButtonTopGoTo = ConstantsGame.UP;
 					move = true;
 				}
 				else if(ButtonTopY == 872)
 				{
-					ButtonTopGoTo = 2;
+					ButtonTopGoTo = ConstantsGame.DOWN;
 					move = true;
 				}
 			}
@@ -1126,11 +1125,11 @@ public class MainScreen extends BaseScreen
 				{
 					if(y - (960-541) <= 270)
 					{
-						ButtonTopGoTo = 2;
+						ButtonTopGoTo = ConstantsGame.DOWN;
 					}
 					else
 					{
-						ButtonTopGoTo = 1;
+						ButtonTopGoTo = ConstantsGame.UP;
 					}
 				}
 			}
@@ -1146,7 +1145,7 @@ public class MainScreen extends BaseScreen
 		}
 		
 		// A swipe changes room only if its decayed force is above 100 at release. A rightward
-		// finger move (dir 4) brings in the left room.
+		// finger move (dir LEFT) brings in the left room.
 		if(bSlideScreenClicked && pointer == SlideScreenPointer)
 		{
 			if(ChangeBGSlide == false && SlideScreenForce > 100)
@@ -1236,21 +1235,21 @@ public class MainScreen extends BaseScreen
 				// The finger offset keeps the handle from jumping under the finger. Each pixel of
 				// movement adds 10 to the decaying force and 5 to ForceAbsolute, which is never
 				// decayed during the drag. The direction comes from the last move only: moving
-				// down gives 2.
+				// down gives DOWN.
 				final int newY = (y-ButtonClickLoc);
 				
 				final int interval = (int)ButtonTopY - newY;
 				
 				if(interval > 0)
 				{
-					ButtonTopSlideDir = 2; //Baixo
+					ButtonTopSlideDir = ConstantsGame.DOWN;
 				}
 				else
 				{
-					ButtonTopSlideDir = 1; //Cima
+					ButtonTopSlideDir = ConstantsGame.UP;
 				}
 				
-				float force = (float)Math.abs(interval) * (float)10;
+				float force = (float)Math.abs(interval) * 10;
 				
 				ButtonTopForce += force;
 				ButtonTopForceAbsolute += (force / 2f);
@@ -1275,21 +1274,21 @@ public class MainScreen extends BaseScreen
 				final int interval = x - SlideScreenX;
 				if(interval > 0)
 				{
-					if(SlideScreenDir != 4)
+					if(SlideScreenDir != ConstantsGame.LEFT)
 					{
-						SlideScreenDir = 4;
+						SlideScreenDir = ConstantsGame.LEFT;
 						SlideScreenForce = 0;
 					}
 				}
 				else
 				{
-					if(SlideScreenDir != 3)
+					if(SlideScreenDir != ConstantsGame.RIGHT)
 					{
-						SlideScreenDir = 3;
+						SlideScreenDir = ConstantsGame.RIGHT;
 						SlideScreenForce = 0;
 					}
 				}
-				float force = (float)Math.abs(interval) * 3f;
+				float force = Math.abs(interval) * 3f;
 				SlideScreenForce += force;
 				SlideScreenX = x;
 			}
@@ -1332,7 +1331,7 @@ public class MainScreen extends BaseScreen
 	@Override
 	public boolean back_pressed()
 	{
-		boolean z = false;
+		boolean result = false;
 		
 		// Returns false after closing the screenshot window and true when this screen has nothing
 		// open to close.
@@ -1349,10 +1348,10 @@ public class MainScreen extends BaseScreen
 		}
 		else
 		{
-			z = true;
+			result = true;
 		}
 		
-		return z;
+		return result;
 	}
 	
 	private void draw_bubble(SpriteBatch batch)  {
@@ -1365,8 +1364,8 @@ public class MainScreen extends BaseScreen
 			{
 				if(Bubble[x].tick == 0)
 				{
-					Random seed = new Random();
-					Bubble[x].tick = System.currentTimeMillis() + seed.nextInt(3500);
+					Random random = new Random();
+					Bubble[x].tick = System.currentTimeMillis() + random.nextInt(ConstantsGame.TIME_BUBBLE);
 				}
 				
 				usingTexture = true;
@@ -1376,9 +1375,9 @@ public class MainScreen extends BaseScreen
 					texBubble.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 				}
 				
-				// Alpha is the remaining life over 3500 ms, so 1750 ms left draws at 0.5. Each
-				// bubble lives a random 0..3499 ms from its first draw.
-				float alpha = ((float)(Bubble[x].tick - System.currentTimeMillis()) / (float)3500);
+				// Alpha is the remaining life over TIME_BUBBLE (3500) ms, so 1750 ms left draws at
+				// 0.5. Each bubble lives a random 0..3499 ms from its first draw.
+				float alpha = ((float)(Bubble[x].tick - System.currentTimeMillis()) / ConstantsGame.TIME_BUBBLE);
 				if(alpha < 0) {
 					alpha = 0;
 				}
@@ -1406,10 +1405,10 @@ public class MainScreen extends BaseScreen
 	
 	public void add_bubble(int x, int y)
 	{
-		// At most one bubble is added per 50 ms. When all 30 slots are full, new bubbles are
-		// dropped.
+		// At most one bubble is added per INTERVAL_BUBBLE (50) ms. When all 30 slots are full, new
+		// bubbles are dropped.
 		if(System.currentTimeMillis() >= tickBubble) {
-			tickBubble = System.currentTimeMillis() + 50;
+			tickBubble = System.currentTimeMillis() + ConstantsGame.INTERVAL_BUBBLE;
 			
 			for(int z = 0; z < Bubble.length; z++) {
 				if(Bubble[z] == null) {

@@ -27,7 +27,7 @@ public class MedalScreen extends BaseScreen {
 		lMedal = new ListBox(39, 40, 764, 120, PublicTexture.font1);
 		
 		// Only achievements 0..2 are checked, and only unlocked ones get a row.
-		for(int x = 0; x < 3; x++){
+		for(int x = 0; x < Achievements.MAX_ACHIEVEMENTS; x++){
 			// Final copy so the anonymous callback can capture the index.
 			final int id = x;
 			

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 import fs.android.datagame.PetStats;
 import fs.android.main.Language;
@@ -108,13 +109,13 @@ public class PetScreen extends BaseScreen{
 			@Override
 			public void bought(int id, int amount, int type) {
 				// id encodes pet index * 11 + color
-				int item_id, item_color;
+				int pet_index, pet_color;
 				// Inverse of the id built in touch_down: pet 2, color 7 gives 1*11+7 = 18, and
 				// 18/11 = 1, 18%11 = 7.
-				item_id = id/11;
-				item_color = id%11;
+				pet_index = id/11;
+				pet_color = id%11;
 				
-				DataGame.add_pet(item_id, item_color);
+				DataGame.add_pet(pet_index, pet_color);
 			}
 		});
 	    
@@ -217,7 +218,7 @@ public class PetScreen extends BaseScreen{
 					   true, false);
 		}
 		
-		if(currentPet < 3)
+		if(currentPet < ConstantsGame.PET_COUNT)
 		{
 			boolean c = ArrowClicked[1];
 			batch.draw(texArrow.getTexture(), 
@@ -270,7 +271,7 @@ public class PetScreen extends BaseScreen{
 					
 					currentPet++;
 					
-					if(currentPet > 3) currentPet = 3;
+					if(currentPet > ConstantsGame.PET_COUNT) currentPet = ConstantsGame.PET_COUNT;
 					
 					return;
 				}
@@ -384,7 +385,7 @@ public class PetScreen extends BaseScreen{
 				// slide_h is 96. It goes back to 0 when the slide ends, so the opposite slide can
 				// set its own end time.
 				if(tickBar == 0) tickBar = System.currentTimeMillis()+100;
-				tick = 1.0f - ((float)(tickBar-System.currentTimeMillis()))/100.0f;
+				tick = 1.0f - (tickBar-System.currentTimeMillis())/100.0f;
 				
 				if(tick > 1.0f) { tick = 1.0f; ShowBar = true; tickBar = 0; }
 			}
@@ -436,7 +437,7 @@ public class PetScreen extends BaseScreen{
 			{
 				if(tickBar == 0) tickBar = System.currentTimeMillis()+100;
 				
-				float tick = ((float)(tickBar-System.currentTimeMillis()))/100.0f;
+				float tick = (tickBar-System.currentTimeMillis())/100.0f;
 				
 				if(tick < 0.0f) { tick = 0.0f; ShowBar = false; tickBar = 0; }
 				

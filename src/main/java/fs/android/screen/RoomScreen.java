@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import fs.android.data.ConstantsGame;
 import fs.android.data.DataGame;
 import fs.android.datagame.ItemPrice;
 import fs.android.main.Language;
@@ -181,10 +182,10 @@ public class RoomScreen extends BaseScreen {
 		int gh = 340;
 		// The wall starts at y 340 and overlaps the ground, which ends at 350; the 4 px black line
 		// at 350 hides the seam.
-		Pattern.draw_pattern(batch, 0, gh, 640, 620, wall*11+wall_color, 0);
-		Pattern.draw_pattern(batch, 0, 0, 640, 350, ground*11+ground_color, 1);
+		Pattern.draw_pattern(batch, 0, gh, 640, 620, wall*11+wall_color, Pattern.PATTERN_WALL);
+		Pattern.draw_pattern(batch, 0, 0, 640, ConstantsGame.GROUND_H, ground*11+ground_color, Pattern.PATTERN_GROUND);
 		batch.setColor(0.0F, 0.0F, 0.0F, 1.0F);
-		batch.draw(PublicTexture.texNull, 0, 350, 640, 4);
+		batch.draw(PublicTexture.texNull, 0, ConstantsGame.GROUND_H, 640, 4);
 		batch.setColor(1F, 1F, 1F, 1F);
 		
 		if(object > 0) {
@@ -228,11 +229,11 @@ public class RoomScreen extends BaseScreen {
 				// The item id is the pattern index id*11+color, and the fourth argument is the
 				// type that the bought callback maps to wall, ground or object.
 				Shop.itemBuy = new Shop.Item(wall*11+wall_color, Language.texto(2)+" #"+(wall+1), 0, 0, ItemPrice.WallPrice[wall].getPrice(), ItemPrice.WallPrice[wall].getGold());
-				Shop.itemBuy.setPattern(wall*11+wall_color+1, 0);
+				Shop.itemBuy.setPattern(wall*11+wall_color+1, Pattern.PATTERN_WALL);
 			}
 			else if(currentEdit == 2) {
 				Shop.itemBuy = new Shop.Item(ground*11+ground_color, Language.texto(21)+" #"+(ground+1), 0, 1, ItemPrice.GroundPrice[ground].getPrice(), ItemPrice.GroundPrice[ground].getGold());
-				Shop.itemBuy.setPattern(ground*11+ground_color+1, 1);
+				Shop.itemBuy.setPattern(ground*11+ground_color+1, Pattern.PATTERN_GROUND);
 			}
 			else if(currentEdit == 3)
 				Shop.itemBuy = new Shop.Item(object-1, Language.texto(24)+" #"+object, 0, 2, ItemPrice.ObjectPrice[object-1].getPrice(), ItemPrice.ObjectPrice[object-1].getGold());
@@ -266,7 +267,7 @@ public class RoomScreen extends BaseScreen {
 								break;
 							}
 							if(z == 2) {
-								if(currentID > 5) currentID = 5;
+								if(currentID > ConstantsGame.OBJECT_COUNT) currentID = ConstantsGame.OBJECT_COUNT;
 								object = currentID;
 							}
 							break;
@@ -471,11 +472,11 @@ public class RoomScreen extends BaseScreen {
 			}
 			
 			if(currentEdit == x+1) {
-				int currentID = this.currentID;
+				int shown_id = this.currentID;
 				// Wall and ground ids are shown 1-based, while object already is, since object 0
 				// means no object.
-				currentID += (currentEdit == 3) ? 0 : 1;
-				String id_string = String.valueOf(currentID);
+				shown_id += (currentEdit == 3) ? 0 : 1;
+				String id_string = String.valueOf(shown_id);
 				float w = PublicTexture.font2.getBounds(id_string).width;
 				PublicTexture.font2.setColor(0F, 0F, 0F, 1-a);
 				PublicTexture.font2.draw(batch, id_string, vEdit[x].x-w/2F, vEdit[x].y+20);

@@ -76,7 +76,7 @@ public class WardrobeScreen extends BaseScreen{
         for (x = 0; x < pButton.length; x++) {
             // Even indices become "button N" and odd indices become "button Ns". For example,
             // index 5 becomes "button 2s".
-            int id = (int)(x/2);
+            int id = x/2;
             boolean s; if (x-(id*2) > 0) s = true; else s = false;
             pack.pack("button "+id+((s) ? "s" : ""), pButton[x]);
         }
@@ -116,15 +116,15 @@ public class WardrobeScreen extends BaseScreen{
                 
                 // Shop item ids pack item and colour as item*11 + colour, and item here is
                 // zero-based. For example, item 3 in colour 4 is sent as 2*11+4 = 26 and decodes
-                // to tipo 2, colour 4. It must match the encoding in touch_down.
-                int tipo = id/11;
+                // to item 2, colour 4. It must match the encoding in touch_down.
+                int item = id/11;
                 int color = id%11;
                 
                 // Type codes used throughout this screen: 0 glasses, 1 shirt, 2 boot, 3 bracelet.
-                if (type == 1) DataGame.add_shirt(tipo, color);
-                else if (type == 2) DataGame.add_boot(tipo, color);
-                else if (type == 0) DataGame.add_glasses(tipo, color);
-                else if (type == 3) DataGame.add_bracelet(tipo, color);
+                if (type == 1) DataGame.add_shirt(item, color);
+                else if (type == 2) DataGame.add_boot(item, color);
+                else if (type == 0) DataGame.add_glasses(item, color);
+                else if (type == 3) DataGame.add_bracelet(item, color);
                 
             }
         });
@@ -192,10 +192,10 @@ public class WardrobeScreen extends BaseScreen{
             
             // The right arrow is hidden at each type's last item, using the same limits as the
             // clamps in touch_down.
-            if (currentType == 0 && currentCloth == 6) show = false;
-            else if (currentType == 1 && currentCloth == 11) show = false;
-            else if (currentType == 2 && currentCloth == 3) show = false;
-            else if (currentType == 3 && currentCloth == 4) show = false;
+            if (currentType == 0 && currentCloth == Cloth.MAX_GLASSES) show = false;
+            else if (currentType == 1 && currentCloth == Cloth.MAX_SHIRT) show = false;
+            else if (currentType == 2 && currentCloth == Cloth.MAX_BOOT) show = false;
+            else if (currentType == 3 && currentCloth == Cloth.MAX_BRACELET) show = false;
             
             if (show) {
             
@@ -229,7 +229,7 @@ public class WardrobeScreen extends BaseScreen{
                 // deadline nears, and is 1 once the bar is fully shown.
                 if (tickBar == 0) tickBar = System.currentTimeMillis()+100;
 
-                tick = 1f-(float)(tickBar-System.currentTimeMillis())/100f;
+                tick = 1f-(tickBar-System.currentTimeMillis())/100f;
 
                 if (tick > 1.f) {
                     tick = 1.0f;
@@ -252,7 +252,7 @@ public class WardrobeScreen extends BaseScreen{
             float coor_x = 320-(texColor.getRegionWidth()/2);
             // Each of the 11 colours takes one sixth of the strip width, truncated to whole
             // pixels. The same value is used for hit-testing in touch_down.
-            float color_size = (int)(texColor.getRegionWidth()/6);
+            float color_size = texColor.getRegionWidth()/6;
             
             TextureRegion texBought = texture_atlas.findRegion("bought");
             
@@ -286,7 +286,7 @@ public class WardrobeScreen extends BaseScreen{
                 // Reverse of the show animation: tick falls from 1 to 0 over 100 ms. After that
                 // the bar stops drawing.
                 if (tickBar == 0) tickBar = System.currentTimeMillis()+100;
-                float tick = (float)(tickBar-System.currentTimeMillis())/100f;
+                float tick = (tickBar-System.currentTimeMillis())/100f;
 
                 if (tick < 0.f) {
                     tick = 0.f;
@@ -366,7 +366,7 @@ public class WardrobeScreen extends BaseScreen{
 
                 // Same 100 ms slide as the colour bar. Each remaining type button moves down 120
                 // pixels times tick from under the current one.
-                tick = 1f-(float)(tickButtons-System.currentTimeMillis())/100f;
+                tick = 1f-(tickButtons-System.currentTimeMillis())/100f;
 
                 if (tick > 1.f) {
                     tick = 1.0f;
@@ -392,7 +392,7 @@ public class WardrobeScreen extends BaseScreen{
         } else if (ShowButtons) {
             
                 if (tickButtons == 0) tickButtons = System.currentTimeMillis()+100;
-                float tick = (float)(tickButtons-System.currentTimeMillis())/100f;
+                float tick = (tickButtons-System.currentTimeMillis())/100f;
 
                 if (tick < 0.f) {
                     tick = 0.f;
@@ -474,7 +474,7 @@ public class WardrobeScreen extends BaseScreen{
             if (y <= 240 && currentCloth > 0 && ShowBar) {
                 
                 float coor_x = 320-(texColor.getRegionWidth()/2);
-                float color_size = (int)(texColor.getRegionWidth()/6);
+                float color_size = texColor.getRegionWidth()/6;
                 
                 // color 1
                 if (y >= 120 && x >= coor_x && x <= coor_x+(texColor.getRegionWidth())) {
@@ -540,25 +540,25 @@ public class WardrobeScreen extends BaseScreen{
                     // the ones that hide the right arrow in render.
                     if (currentType == 1) {
                         
-                        if (currentCloth > 11) currentCloth = 11;
+                        if (currentCloth > Cloth.MAX_SHIRT) currentCloth = Cloth.MAX_SHIRT;
                         
                         set_shirt(currentCloth, currentClothColor);
 
                     } else if (currentType == 2) {
                         
-                        if (currentCloth > 3) currentCloth = 3;
+                        if (currentCloth > Cloth.MAX_BOOT) currentCloth = Cloth.MAX_BOOT;
                         
                         set_boot(currentCloth, currentClothColor);
 
                     } else if (currentType == 0) {
                         
-                        if (currentCloth > 6) currentCloth = 6;
+                        if (currentCloth > Cloth.MAX_GLASSES) currentCloth = Cloth.MAX_GLASSES;
                         
                         set_glasses(currentCloth, currentClothColor);
 
                     } else if (currentType == 3) {
                         
-                        if (currentCloth > 4) currentCloth = 4;
+                        if (currentCloth > Cloth.MAX_BRACELET) currentCloth = Cloth.MAX_BRACELET;
                         
                         set_bracelet(currentCloth, currentClothColor);
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
+import fs.android.data.ConstantsGame;
 import fs.android.main.MainGame;
 import fs.android.resources.Icon;
 import fs.android.resources.PublicTexture;
@@ -87,7 +88,7 @@ public final class ListBox {
 		
 		public boolean getGold( )
 		{
-			return (coin_type == 1 ? true : false);
+			return (coin_type == ConstantsGame.COIN_GOLD ? true : false);
 		}
 		
 		public int getCoinType( )
@@ -173,13 +174,13 @@ public final class ListBox {
 		sprBar = new Sprite( PublicTexture.texNull, 0, 0, w - 20, bar_h );
 		if ( radio_type == 0 )
 		{
-			texRadio = Icon.get_texture(2);
-			texRadioChecked = Icon.get_texture(3);
+			texRadio = Icon.get_texture(ConstantsGame.ICON_RADIO);
+			texRadioChecked = Icon.get_texture(ConstantsGame.ICON_RADIOCHECKED);
 		}
 		else
 		{
-			texRadio = Icon.get_texture(54);
-			texRadioChecked = Icon.get_texture(53);
+			texRadio = Icon.get_texture(ConstantsGame.ICON_BOX);
+			texRadioChecked = Icon.get_texture(ConstantsGame.ICON_BOXCHECKED);
 		}
 		texGold = Icon.get_texture(37);
 		texSilver = Icon.get_texture(38);
@@ -243,11 +244,11 @@ public final class ListBox {
 				Icon.using( );
 				PublicTexture.font1.draw( batch, getPriceText( index ), w - index.price_width - 30 + item_x, bar_h/2 + item_y + index.price_height/2 - 6 );
 				TextureRegion tex = null;
-				if ( index.coin_type == 0 )
+				if ( index.coin_type == ConstantsGame.COIN_SILVER )
 					tex = texSilver;
-				else if ( index.coin_type == 1 )
+				else if ( index.coin_type == ConstantsGame.COIN_GOLD )
 					tex = texGold;
-				else if ( index.coin_type == 2 )
+				else if ( index.coin_type == ConstantsGame.COIN_CASH )
 					tex = texCash;
 				batch.draw( tex, w - index.price_width - 40 - tex.getRegionWidth( ) + item_x, bar_h/2 + item_y + index.price_height/2 - texGold.getRegionHeight( ) );
 			}
@@ -311,15 +312,14 @@ public final class ListBox {
 					// no scroll, y=700 gives 104, which is row 0, and y=690 gives 114, which is
 					// row 1.
 					float new_y = (this.y + h) - y + loc_y;
-					// This local shadows the field, so a tap does not change the selection;
-					// callbacks call select themselves.
-					int item_selected = (int) Math.floor(new_y/(bar_h + 10));
+					// A tap does not change the selection; callbacks call select themselves.
+					int tapped_row = (int) Math.floor(new_y/(bar_h + 10));
 					// A tap below the last row hits nothing.
-					if ( item_selected > size - 1 ) item_selected = -1;
+					if ( tapped_row > size - 1 ) tapped_row = -1;
 					
-					if ( item_selected >= 0 )
+					if ( tapped_row >= 0 )
 					{
-						click_callback f = item[item_selected].function;
+						click_callback f = item[tapped_row].function;
 						if ( f != null )
 						{
 							f.onClicked( );
@@ -412,7 +412,7 @@ public final class ListBox {
 	
 	public String getPriceText( ItemClass index )
 	{
-		if ( index.coin_type == 2 )
+		if ( index.coin_type == ConstantsGame.COIN_CASH )
 		{
 			// Cash prices are in cents: 1999 shows as "$19.99". Separators follow the default
 			// locale. Other coin types print the plain integer.
