@@ -110,7 +110,7 @@ public class Food {
 		group[2].addItem(food[5]);
 		group[2].addItem(food[6]);
 		group[2].addItem(food[7]);
-		group[2].addItem(food[8]);
+		group[2].addItem(food[BAD_DRINK]);
 		group[2].addItem(food[13]);
 		group[2].addItem(food[14]);
 		group[2].addItem(food[15]);
@@ -119,7 +119,7 @@ public class Food {
 		group[2].addItem(food[24]);
 		group[2].addItem(food[25]);
 
-		group[3].addItem(food[9]);
+		group[3].addItem(food[BAD_FOOD]);
 		group[3].addItem(food[10]);
 		group[3].addItem(food[19]);
 		group[3].addItem(food[26]);
