@@ -372,7 +372,7 @@ public final class ListBox {
 			// Pull the scroll back if the shorter list no longer reaches it, to 0 once it fits.
 			int box_h = ((bar_h + 10) * size) + 10 - h;
 			if ( loc_y > box_h )
-				loc_y = h + box_h > h ? box_h : 0;
+				loc_y = Math.max( box_h, 0 );
 			return true;
 		}
 		return false;
